@@ -1,0 +1,34 @@
+package ad.config.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
+@Serializable
+data class AdConfigModel(
+    val isEnable: Boolean = false,
+    val csjAppId: String? = null,
+    val gdtAppId: String? = null,
+    val baiduAppId: String? = null,
+    val splashAd: SplashAdModel? = null,
+    val interstitialAd: InterstitialAdModel? = null,
+    val rewardVideoAd: RewardVideoAdModel? = null,
+    val bannerAd: List<BannerAdModel>? = null,
+    val feedAd: FeedAdModel? = null,
+    val adControl: AdControlModel? = null,
+    val splashPriority: List<String>? = null
+) {
+    /**
+     * Only positions 7 and 10 are filled; the serializers read exactly these two slots and cast
+     * them to their list types.
+     */
+    companion object {
+        // Serializers of the list properties, indexed by element position; null for all other elements
+        @JvmField
+        val childSerializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>>(11).also { childSerializers ->
+            childSerializers[7] = ListSerializer(BannerAdModelSerializer)
+            childSerializers[10] = ListSerializer(String.serializer())
+        }
+    }
+}

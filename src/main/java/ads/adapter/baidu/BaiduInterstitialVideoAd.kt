@@ -1,0 +1,52 @@
+package ads.adapter.baidu
+
+import android.app.Activity
+import android.util.Log
+import com.baidu.mobads.sdk.api.FullScreenVideoAd
+import listener.InterstitialAdListener
+import model.AdNetwork
+import platform.InterstitialAdPlatform
+
+class BaiduInterstitialVideoAd(private val adSlotId: String?) : InterstitialAdPlatform {
+    private lateinit var requestId: String
+    private var listener: InterstitialAdListener? = null
+    private var fallback: () -> Unit = {}
+    private var ad: FullScreenVideoAd? = null
+    private var completed = false
+
+    /**
+     * Runs at most once per load; later calls are ignored until load resets the completed flag.
+     * Also drops the listener, so no further events reach it.
+     */
+    fun fail(code: Int? = null, message: String? = null) {
+        if (!completed) {
+            completed = true
+            // The failure is always reported with code 0, whatever code is passed in
+            listener?.onFailed(AdNetwork.BAIDU, adSlotId, requestId, 0, message)
+            fallback()
+            ad = null
+            listener = null
+        }
+    }
+
+    override fun load(
+        activity: Activity,
+        requestId: String,
+        listener: InterstitialAdListener,
+        fallback: () -> Unit
+    ) {
+        // With no slot id, the chain moves on to the next platform without any onFailed report.
+        if (adSlotId.isNullOrEmpty()) {
+            Log.d("TAds", "baidu interstitial video not adSlotId")
+            fallback()
+            return
+        }
+        this.requestId = requestId
+        this.listener = listener
+        this.fallback = fallback
+        // Cleared before the new ad is created so this load can report failure once.
+        completed = false
+        ad = FullScreenVideoAd(activity, adSlotId, BaiduFullScreenAdListener(listener, this, requestId))
+        ad?.load()
+    }
+}

@@ -1,0 +1,23 @@
+package app.flow;
+
+import java.util.concurrent.CancellationException;
+
+import flowapi.FlowCollector;
+
+public final class AbortFlowException extends CancellationException {
+    public final transient FlowCollector collector;
+
+    public AbortFlowException(FlowCollector collector) {
+        super("Flow was aborted, no more elements needed");
+        this.collector = collector;
+    }
+
+    /**
+     * Thrown only to stop collection, so an empty trace avoids the cost of capturing one.
+     */
+    @Override
+    public final Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

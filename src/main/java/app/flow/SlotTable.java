@@ -1,0 +1,10 @@
+package app.flow;
+
+/**
+ * Base holding a slot array with its count and size fields.
+ */
+public abstract class SlotTable {
+    public int count;
+    public int size;
+    public Slot[] slots;
+}

@@ -1,0 +1,34 @@
+package app.lottie;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Callable;
+
+public final class ResourceLoadTask implements Callable {
+    public final WeakReference contextRef;
+    public final Context fallbackContext;
+    public final int mode;
+
+    /**
+     * The trailing string argument is not stored.
+     */
+    public ResourceLoadTask(WeakReference contextRef, Context fallbackContext, int mode, String unused) {
+        this.contextRef = contextRef;
+        this.fallbackContext = fallbackContext;
+        this.mode = mode;
+    }
+
+    @Override
+    public LottieResult call() {
+        // Prefers the weakly held context; once it is collected, the strongly held fallback is
+        // used.
+        Context ctx = (Context) contextRef.get();
+        if (ctx == null) {
+            ctx = fallbackContext;
+        }
+        // mode is passed on as the resource id.
+        int resId = mode;
+        return LottieLoader.fetchFromResource(resId, ctx);
+    }
+}

@@ -1,0 +1,24 @@
+package app.lottie;
+
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+public final class StreamParseTask implements Callable {
+    public final InputStream stream;
+    public final String cacheKey;
+
+    public StreamParseTask(InputStream stream, String cacheKey) {
+        this.stream = stream;
+        this.cacheKey = cacheKey;
+    }
+
+    /**
+     * Parses the stream as JSON on the thread that runs the task.
+     */
+    @Override
+    public LottieResult call() {
+        InputStream streamOverride = this.stream;
+        String cacheKeyOverride = this.cacheKey;
+        return LottieLoader.fromJson(streamOverride, cacheKeyOverride);
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui.bindings
+
+import F2.I_2
+import F2.z_2
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.ui.callbacks.ActionHolder
+import app.ui.callbacks.ActionHolder2
+import app.ui.callbacks.LambdaDispatcher
+import com.bradelin.gomusic.R
+import com.bradelin.gomusic.ui.adapters.AlbumAdapter
+import com.bradelin.gomusic.ui.adapters.ArtistAdapter
+import com.bradelin.gomusic.ui.adapters.DateAdapter
+import com.bradelin.gomusic.ui.adapters.DetailedFolderAdapter
+import com.bradelin.gomusic.ui.adapters.FolderAdapter
+import com.bradelin.gomusic.ui.adapters.GenreAdapter
+import com.bradelin.gomusic.ui.adapters.PlaylistAdapter
+import com.bradelin.gomusic.ui.components.FullBottomSheet
+import com.belvinex.shared.livedata.SingleLiveEvent
+import kotlin.jvm.internal.Ref
+import model.Album
+import model.Artist
+import model.DateEntry
+import model.FileNode
+import model.Genre
+import model.Playlist
+
+/**
+ * Behaviour is chosen by kind, and target and argument are cast inside each branch, so a kind
+ * paired with the wrong objects throws ClassCastException only when invoked.
+ */
+class ActionLambda(
+    val target: Any?,
+    val argument: Any?,
+    val kind: Int
+) : (Any?) -> Any {
+
+    override fun invoke(p1: Any?): Any {
+        return when (kind) {
+            0 -> {
+                // compareAndSet clears the pending flag atomically, so the observer gets at most
+                // one call per pending value even when several observers race.
+                if ((target as SingleLiveEvent<*>).pending.compareAndSet(true, false))
+                    (argument as Observer<Any?>).onChanged(p1)
+                Unit
+            }
+            1 -> {
+                val pair = p1 as Bundle
+                val adapter = argument as AlbumAdapter
+                val item = target as Album
+                // indexOf gives -1 for an absent album, and that -1 goes into the bundle
+                // unchanged; the !! throws if the view model list was never set.
+                val index =
+                    if (adapter.usesLocalList) adapter.albums.indexOf(item)
+                    else adapter.viewModel.value.albumItemList.value!!.indexOf(item)
+                pair.putInt("Position", index)
+                pair.putInt("Item", R.id.action_albumsFragment_to_albumFragment)
+                Unit
+            }
+            2 -> {
+                val pair = p1 as Bundle
+                val adapter = target as ArtistAdapter
+                pair.putInt("Position", adapter.items.indexOf(argument as Artist))
+                // Grid and row layouts need different navigation actions to reach the same artist
+                // screen.
+                pair.putInt(
+                    "Item",
+                    if (adapter.isGrid) R.id.action_artistsFragment_to_artistFragment
+                    else R.id.action_artistsFragmentRows_to_artistFragment
+                )
+                Unit
+            }
+            3 -> {
+                val pair = p1 as Bundle
+                pair.putInt("Position", (target as DateAdapter).items.indexOf(argument as DateEntry))
+                pair.putInt("Item", R.id.action_datesFragment_to_dateFragment)
+                Unit
+            }
+            4 -> {
+                val pair = p1 as Boolean
+                val adapter = target as DetailedFolderAdapter
+                val empty = adapter.items.isEmpty()
+                val header = adapter.header
+                // Row 0 is notified only when emptiness flips, e.g. going from 0 to 3 items
+                // inserts it once and returning to 0 removes it once.
+                if (header.hasItems != !empty) {
+                    header.hasItems = !empty
+                    if (!empty) header.notifyItemInserted(0)
+                    else header.notifyItemRemoved(0)
+                }
+                val ref = argument as Ref.ObjectRef<FileNode?>
+                val map = ref.element?.map
+                // A null node or a null map gives an empty list, so the content is cleared rather
+                // than left as it was.
+                val list = map?.values ?: emptyList()
+                val content = adapter.content
+                // When the flag is true, a copy of the list is passed to ActionHolder through
+                // z_2.l instead of being assigned here.
+                if (pair) {
+                    z_2.l(
+                        z_2.a(I_2.a),
+                        null,
+                        ActionHolder(content, list.toMutableList(), null),
+                        3
+                    )
+                } else {
+                    // toMutableList makes a fresh list, so later edits to content.items leave the
+                    // node's map untouched.
+                    content.items = list.toMutableList()
+                    content.notifyDataSetChanged()
+                }
+                // Runs in both branches; a null node dispatches an empty list.
+                adapter.listAdapter.dispatch(ref.element?.list ?: emptyList(), true, false)
+                Unit
+            }
+            5 -> {
+                val pair = p1 as Boolean
+                val adapter = target as FolderAdapter
+                val isEmpty = adapter.items.isEmpty()
+                val header = adapter.header
+                if (header.hasItems != !isEmpty) {
+                    header.hasItems = !isEmpty
+                    if (!isEmpty) header.notifyItemInserted(0)
+                    else header.notifyItemRemoved(0)
+                }
+                val ref = argument as Ref.ObjectRef<FileNode?>
+                val map = ref.element?.map
+                val list = map?.values ?: emptyList()
+                val content = adapter.content
+                if (pair) {
+                    // Same flow as kind 4, using ActionHolder2 for the folder adapter.
+                    z_2.l(
+                        z_2.a(I_2.a),
+                        null,
+                        ActionHolder2(content, list.toMutableList(), null),
+                        3
+                    )
+                } else {
+                    content.items = list.toMutableList()
+                    content.notifyDataSetChanged()
+                }
+                adapter.listAdapter.dispatch(ref.element?.list ?: emptyList(), true, false)
+                Unit
+            }
+            6 -> {
+                val pair = p1 as Bundle
+                pair.putInt("Position", (target as GenreAdapter).items.indexOf(argument as Genre))
+                pair.putInt("Item", R.id.action_genresFragment_to_genreFragment)
+                Unit
+            }
+            7 -> {
+                val pair = p1 as Bundle
+                pair.putInt("Position", (target as PlaylistAdapter).items.indexOf(argument as Playlist))
+                pair.putInt("Item", R.id.action_playlistsFragment_to_playlistFragment)
+                Unit
+            }
+            else -> {
+                // Every kind above 7 lands here: target must take two arguments and receives p1
+                // plus a kind-14 LambdaDispatcher wrapping the sheet.
+                val adapter = argument as FullBottomSheet
+                (target as (Any?, Any?) -> Any?).invoke(p1, LambdaDispatcher(adapter, 14))
+                Unit
+            }
+        }
+    }
+}

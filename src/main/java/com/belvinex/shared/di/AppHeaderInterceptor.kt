@@ -1,0 +1,57 @@
+package com.belvinex.shared.di
+
+import android.os.Build
+import android.util.Base64
+
+import com.belvinex.shared.data.model.HeaderModel
+import com.belvinex.shared.data.net.AppHeaders
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Response
+
+import java.util.UUID
+
+class AppHeaderInterceptor(private val appHeaders: AppHeaders) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // 组装特征头
+        val newRequest = if ("https://api.example".contains(request.url.host)) {
+            // Blocks the OkHttp calling thread until the session is fetched; an exception from
+            // fetchSession leaves intercept uncaught.
+            val session = runBlocking {
+                appHeaders.fetchSession()
+            }
+            // Timestamp and uuid are new on each call, so no two requests carry the same header
+            // value.
+            val model = HeaderModel(
+                appId = appHeaders.appId,
+                channelId = appHeaders.channelId,
+                manufacturer = Build.MANUFACTURER,
+                brand = Build.BRAND,
+                osVersionCode = Build.VERSION.SDK_INT,
+                appVersionCode = appHeaders.appVersionCode,
+                timestamp = System.currentTimeMillis(),
+                uuid = UUID.randomUUID().toString(),
+                session = session,
+                adVersion = 3
+            )
+            // JSON 序列化后 Base64 (NO_WRAP) 编码
+            val data = Base64.encodeToString(
+                Json.encodeToString(HeaderModel.serializer(), model).toByteArray(Charsets.UTF_8),
+                Base64.NO_WRAP
+            )
+            // headers() replaces the whole header set, so the request leaves with only "data"; its
+            // other headers are dropped.
+            request.newBuilder().headers(
+                Headers.Builder().add("data", data).build()
+            ).method(request.method, request.body).build()
+        } else request
+        return chain.proceed(newRequest)// 放行
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.belvinex.shared.enums;
+
+/**
+ * Lowercase strings sent as adType in the report form.
+ */
+public enum AdType {
+    SPLASH("splash"), INTERSTITIAL("interstitial"), BANNER("banner"), FEED("feed");
+
+    public final String value;
+
+    AdType(java.lang.String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,115 @@
+package com.bradelin.gomusic
+
+import loader.LoaderBuilder
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+
+import app.ads.AdCallbackHost
+import app.delegate.ExprBuilder
+import app.service.AudioThumbnailFactory
+import app.service.ServiceEntryPoint
+
+import singleton.SingletonLazy
+
+import com.umeng.commonsdk.UMConfigure
+
+import imaging.RegistryEntry
+import imaging.ComponentRegistry
+import imaging.Loader
+import imaging.LoaderFactory
+
+import component.ComponentManager
+
+import core.LoaderOptions
+
+class GramophoneApplication : Application(), LoaderFactory, ComponentManager {
+
+    @JvmField
+    val lazyComponent = SingletonLazy(AdCallbackHost(this, 8))
+    @JvmField
+    var initialized = false
+
+    /** Returns the application component. */
+    override fun generatedComponent(): Any {
+        return lazyComponent.generatedComponent()
+    }
+
+    /**
+     * The initialized flag limits the component cast to the first call, but super.onCreate runs on
+     * every call.
+     */
+    fun initializeOnce() {
+        if (!initialized) {
+            initialized = true
+            // The cast checks the component type; there is nothing to inject.
+            (lazyComponent.generatedComponent() as ServiceEntryPoint).javaClass
+        }
+        super.onCreate()
+    }
+
+    override fun onCreate() {
+        initializeOnce()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        // Android 14 specific: cancel the notification with id 1001 on startup.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            nm.cancel(1001)
+        }
+        // Apply the saved night mode on startup.
+        prefs.getString("theme_mode", "0")?.let {
+            // A missing key reads as "0" and follows the system; any other stored value leaves the
+            // default night mode unchanged.
+            when (it) {
+                "0" -> { // Follow system
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                }
+                "1" -> { // Dark
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                }
+                "2" -> { // Light
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                }
+            }
+        }
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "1016_1006")
+    }
+
+
+
+    /**
+     * Only the audio thumbnail decoder is registered, and only on Android 10 (Q) and above; on
+     * older releases all five lists stay empty.
+     */
+    override fun newLoader(context: Context): Loader {
+        val builder = LoaderBuilder(context)
+        builder.options = LoaderOptions()
+        
+        val mappers = ArrayList<Any>()
+        val keyers = ArrayList<Any>()
+        val fetchers = ArrayList<Any>()
+        val decoders = ArrayList<Any>()
+        val interceptors = ArrayList<Any>()
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            decoders.add(RegistryEntry(AudioThumbnailFactory(), Any::class))
+        }
+
+        // All five lists share one element type, so swapping two arguments would still compile;
+        // the order has to match ComponentRegistry's parameters.
+        builder.registry = ComponentRegistry(
+            ExprBuilder.toList(mappers),
+            ExprBuilder.toList(keyers),
+            ExprBuilder.toList(fetchers),
+            ExprBuilder.toList(decoders),
+            ExprBuilder.toList(interceptors)
+        )
+
+        return builder.build()
+    }
+}

@@ -1,0 +1,67 @@
+package com.bradelin.gomusic.logic
+
+import com.belvinex.shared.data.prefs.PreferenceStorage
+import com.belvinex.shared.di.NetworkModule_ProvideAppServiceFactory
+import com.belvinex.shared.domain.prefs.AgreePrivacyUseCase
+import com.belvinex.shared.enums.AdNet
+import com.belvinex.shared.viewmodel.AdViewModel
+import com.belvinex.shared.viewmodel.BannerAdViewModel
+import com.belvinex.shared.viewmodel.FeedAdViewModel
+import com.belvinex.shared.viewmodel.InterstitialAdViewModel
+import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.SplashAdViewModel
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Builds view models by id; no DoubleCheck wraps these, so every get returns a new instance.
+ */
+class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(
+  @JvmField val singletonCImpl: `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  @JvmField val viewModelCImpl: `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl`,
+  @JvmField val id: Int,
+) : Provider<Any> {
+  override fun `get`(): Any {
+    // Ids 0 to 5 match the provider fields in ViewModelCImpl; any other id throws AssertionError.
+    when (id) {
+      0 -> {
+        // Each call creates new use case objects, while the preference storage and ApiService
+        // underneath them are shared singletons.
+        return AdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+            viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
+            singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
+      }
+      1 -> {
+        return BannerAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+            viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
+            singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
+      }
+      2 -> {
+        return FeedAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+            viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
+            singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
+      }
+      3 -> {
+        val model = InterstitialAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+            viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
+            singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
+        // Only the interstitial model gets csjAdNet set before it is returned.
+        model.csjAdNet = AdNet.CSJ
+        return model
+      }
+      4 -> {
+        // The two AgreePrivacyUseCase instances differ only in their last argument, 1 and then 0,
+        // which selects what each one does.
+        return LauncherViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), AgreePrivacyUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
+            Dispatchers.IO, 1), AgreePrivacyUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
+            Dispatchers.IO, 0))
+      }
+      5 -> {
+        return SplashAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+            viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
+            singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
+      }
+      else -> throw AssertionError(id)
+    }
+  }
+}

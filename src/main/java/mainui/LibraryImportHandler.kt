@@ -1,0 +1,66 @@
+package mainui
+
+import adactions.HostActionOnFailureFix
+import adactions.HostActionOnReward
+import ads.core.AdPlatformLoader
+import app.monitor.AdMonitor
+import com.bradelin.gomusic.ui.MainActivity
+import flags.FeatureFlags
+import kotlinx.coroutines.Job
+
+/**
+ * Mode 0 tries an interstitial and any other mode a reward video. Each needs the config enabled,
+ * not ad-free, and that ad type enabled.
+ */
+class LibraryImportHandler(
+    private val activity: MainActivity,
+    private val mode: Int
+) : Function1<List<*>?, Unit> {
+    override fun invoke(files: List<*>?) {
+        // A null list does nothing at all: no ad and no startup completion.
+        if (files == null) return
+        // 获取广告配置
+        val config = AdMonitor.adConfig
+        when (mode) {
+            0 -> {
+                if (config != null && config.enabled && !FeatureFlags.isAdFree() && config.interstitialAd?.enabled == true) {
+                    // Set before the empty check, so it stays set even when onFail runs for an
+                    // empty list.
+                    activity.startupController.adPending = true
+                    val adCallback = HostActionOnFailureFix(activity, 13)
+                    val onFail = ActionRunnable(activity, 1)
+                    val list = AdPlatformLoader.prepareList(files)
+                    // An empty prepared list skips the ad attempt and runs the failure action
+                    // directly.
+                    if (list.isEmpty()) {
+                        onFail()
+                        return
+                    }
+                    val ref = kotlin.jvm.internal.Ref.ObjectRef<Job?>()
+                    val callbackId = java.util.UUID.randomUUID().toString()
+                    AdPlatformLoader.tryInterstitial(ref, list, activity, callbackId, adCallback, onFail)
+                } else {
+                    // With no eligible ad, startup completes at once with false.
+                    activity.startupController.complete(false)
+                }
+            }
+            else -> {
+                if (config != null && config.enabled && !FeatureFlags.isAdFree() && config.rewardVideoAd?.enabled == true) {
+                    activity.startupController.adPending = true
+                    val adCallback = HostActionOnReward(activity, 13)
+                    val onFail = ActionRunnable(activity, 0)
+                    val list = AdPlatformLoader.prepareList(files)
+                    if (list.isEmpty()) {
+                        onFail()
+                        return
+                    }
+                    val ref = kotlin.jvm.internal.Ref.ObjectRef<Job?>()
+                    val callbackId = java.util.UUID.randomUUID().toString()
+                    AdPlatformLoader.tryRewardVideo(ref, list, activity, callbackId, adCallback, onFail)
+                } else {
+                    activity.startupController.complete(false)
+                }
+            }
+        }
+    }
+}

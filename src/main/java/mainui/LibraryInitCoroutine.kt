@@ -1,0 +1,24 @@
+package mainui
+
+import callbacks.Runnable0
+import com.bradelin.gomusic.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import loader.LibraryLoadBlock
+import loader.LibraryLoading
+
+class LibraryInitCoroutine(
+    private val activity: MainActivity,
+    private val runnable: Runnable0
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val mainActivity = activity
+        val viewModel = mainActivity.libraryViewModel
+        val func = Runnable0(activity, runnable, 5)
+        val loader = LibraryLoading.loaderFor(mainActivity)
+        // Launched in a new Main-dispatcher scope rather than the given scope, so cancelling that
+        // scope does not cancel this load.
+        CoroutineScope(Dispatchers.Main).launch(block = LibraryLoadBlock(viewModel, loader, func))
+    }
+}

@@ -1,0 +1,59 @@
+package sheet;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import com.bradelin.gomusic.ui.components.FullBottomSheet;
+
+import kotlin.jvm.functions.Function0;
+
+import util.InsetsHelper;
+
+public final class BottomSheetClickListener implements View.OnClickListener {
+   public final int type;
+   public final FullBottomSheet sheet;
+
+   public BottomSheetClickListener(FullBottomSheet sheet, int type) {
+      this.type = type;
+      this.sheet = sheet;
+   }
+
+   public final void onClick(View view) {
+      // One listener class serves several views. The type fixed at construction picks the handler,
+      // and any unknown type goes to onExtraClick.
+      switch (this.type) {
+         case 0:
+            FullBottomSheet.onControlClick(this.sheet, view);
+            return;
+         case 1:
+            FullBottomSheet.onActionClick(this.sheet, view);
+            return;
+         case 2:
+            FullBottomSheet.onMenuClick(this.sheet, view);
+            return;
+         case 3: {
+            int bottomSheetHiddenIsLyric = FullBottomSheet.BOTTOM_SHEET_HIDDEN_IS_LYRIC;
+            ViewCompat.performHapticFeedback(view, 6);
+            // The callback is optional; when it is null, the tap only gives haptic feedback.
+            Function0 callback = this.sheet.clickCallback;
+            if (callback != null) {
+               callback.invoke();
+            }
+            return;
+         }
+         case 4: {
+            int bottomSheetHiddenIsLyric = FullBottomSheet.BOTTOM_SHEET_HIDDEN_IS_LYRIC;
+            ViewCompat.performHapticFeedback(view, 6);
+            InsetsHelper.animate(this.sheet.animatedView, 125L, null);
+            return;
+         }
+         case 5:
+            FullBottomSheet.onOptionClick(this.sheet, view);
+            return;
+         default:
+            FullBottomSheet.onExtraClick(this.sheet, view);
+            break;
+      }
+   }
+}

@@ -1,0 +1,55 @@
+package sheet;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.media3.session.MediaController;
+
+import com.bradelin.gomusic.ui.components.FullBottomSheet$PlaylistCardAdapter$ViewHolder;
+
+import java.util.ArrayList;
+
+public final class PlaylistItemClickListener implements View.OnClickListener {
+   public final int option;
+   public final PlaylistCardAdapter item;
+   public final FullBottomSheet$PlaylistCardAdapter$ViewHolder holder;
+
+   public PlaylistItemClickListener(PlaylistCardAdapter adapter, FullBottomSheet$PlaylistCardAdapter$ViewHolder holder, int option) {
+      this.option = option;
+      this.item = adapter;
+      this.holder = holder;
+   }
+
+   public void onClick(View view) {
+      // Option 0 removes the tapped entry; any other option seeks the player to it.
+      switch (this.option) {
+         case 0: {
+            // Remove the tapped entry from the player and from the list
+            ViewCompat.performHapticFeedback(view, 6);
+            // Without a controller, only the local list and the adapter change.
+            MediaController controller = this.item.host.getController();
+            int position = this.holder.getBindingAdapterPosition();
+            ArrayList playlist = this.item.playlist;
+            if (controller != null) {
+               // The player index is read from the list entry, not taken from the adapter
+               // position.
+               controller.removeMediaItem(((Number)((g2.h_2)playlist.get(position)).a).intValue());
+            }
+            // Removes the entry before notifying, so the adapter sees the new size when it
+            // rebinds.
+            playlist.remove(position);
+            this.item.notifyItemRemoved(position);
+            return;
+         }
+         default: {
+            ViewCompat.performHapticFeedback(view, 6);
+            MediaController controller = this.item.host.getController();
+            int position = this.holder.getAbsoluteAdapterPosition();
+            if (controller != null) {
+               controller.seekToDefaultPosition(((Number)((g2.h_2)this.item.playlist.get(position)).a).intValue());
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,87 @@
+package sheet;
+
+import android.content.res.ColorStateList;
+
+import com.google.android.material.button.MaterialButton;
+import com.bradelin.gomusic.ui.components.FullBottomSheet;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Applies precomputed colors to the sheet's views. Every value is fixed at construction and
+ * carried into each instance create makes.
+ */
+public final class ThemeColorApplier extends SuspendLambda implements Function2 {
+   public final FullBottomSheet sheet;
+   public final int primaryTextColor;
+   public final int secondaryTextColor;
+   public final int cardColor;
+   public final int adapterStyle;
+   public final int adapterFlag;
+   public final ColorStateList iconTint;
+   public final ColorStateList iconTintAlt;
+   public final int labelColor;
+
+      public ThemeColorApplier(FullBottomSheet sheet, int primaryTextColor, int secondaryTextColor, int cardColor, int adapterStyle, int adapterFlag, ColorStateList iconTint, ColorStateList iconTintAlt, int labelColor, Continuation completion) {
+            super(2, completion);
+            this.sheet = sheet;
+            this.primaryTextColor = primaryTextColor;
+            this.secondaryTextColor = secondaryTextColor;
+            this.cardColor = cardColor;
+            this.adapterStyle = adapterStyle;
+            this.adapterFlag = adapterFlag;
+            this.iconTint = iconTint;
+            this.iconTintAlt = iconTintAlt;
+            this.labelColor = labelColor;
+      }
+
+   public final Continuation create(Object value, Continuation completion) {
+      return new ThemeColorApplier(sheet, primaryTextColor, secondaryTextColor, cardColor, adapterStyle, adapterFlag, iconTint, iconTintAlt, labelColor, completion);
+   }
+
+   public final Object invoke(Object scope, Object completion) {
+      return ((ThemeColorApplier)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   /**
+    * Changes views directly, so this must run on the main thread.
+    */
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failure passed in is rethrown before any view is changed.
+      ResultKt.throwOnFailure(result);
+      FullBottomSheet sheet = this.sheet;
+      sheet.titleTextView.setTextColor(this.primaryTextColor);
+      sheet.subtitleTextView.setTextColor(this.secondaryTextColor);
+      sheet.playerCard.setCardBackgroundColor(this.cardColor);
+      // The adapter takes the secondary color as its text color. A full rebind follows so every
+      // visible row picks up the new style.
+      ServiceModule adapter = sheet.listAdapter;
+      adapter.style = this.adapterStyle;
+      adapter.textColor = this.secondaryTextColor;
+      adapter.flag = this.adapterFlag;
+      adapter.notifyDataSetChanged();
+      // Plain buttons get one fixed tint built from the primary color. Repeat and favorite share
+      // iconTint, and timer uses iconTintAlt, so those may show state-dependent colors.
+      sheet.previousButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.nextButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.repeatButton.setIconTint(this.iconTint);
+      sheet.favoriteButton.setIconTint(this.iconTint);
+      sheet.getBottomSheetLyricButton().setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.timerButton.setIconTint(this.iconTintAlt);
+      MaterialButton shuffleButton = sheet.shuffleButton;
+      shuffleButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.playlistButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.queueButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.positionTextView.setTextColor(this.labelColor);
+      sheet.durationTextView.setTextColor(this.labelColor);
+      return Unit.INSTANCE;
+   }
+}
