@@ -1,11 +1,13 @@
 package ad.config.model
 
+import com.belvinex.shared.data.model.BannerAdModel
+import com.belvinex.shared.data.model.FeedAdModel
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-@Serializable
+@Serializable(with = AdConfigModelSerializer::class)
 data class AdConfigModel(
     val isEnable: Boolean = false,
     val csjAppId: String? = null,
@@ -32,3 +34,12 @@ data class AdConfigModel(
         }
     }
 }
+
+/**
+ * The generated serializers of the Java banner and feed models, which share this config's serial names.
+ */
+@Suppress("UNCHECKED_CAST")
+val BannerAdModelSerializer = BannerAdModel.Companion.serializer() as KSerializer<BannerAdModel>
+
+@Suppress("UNCHECKED_CAST")
+val FeedAdModelSerializer = FeedAdModel.Companion.serializer() as KSerializer<FeedAdModel>

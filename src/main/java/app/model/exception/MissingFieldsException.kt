@@ -1,9 +1,10 @@
 package app.model.exception
 
 import java.util.ArrayList
+import kotlinx.serialization.SerializationException
 
 /**
  * Keeps the list of missing fields alongside the message and cause.
  */
 class MissingFieldsException (val missingFields: ArrayList<*>, message: String?, cause: MissingFieldsException?) :
-    DataException(message, cause)
+    SerializationException(message, cause)

@@ -1,6 +1,6 @@
 package com.belvinex.shared.result;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code and message pair carried by Result$Error.
@@ -39,7 +39,7 @@ public final class ErrorResult {
         if (code != result.code) {
             return false;
         }
-        return RegexKt.areEqual(message, result.message);
+        return Intrinsics.areEqual(message, result.message);
     }
     
     @java.lang.Override()

@@ -2,7 +2,8 @@ package com.belvinex.shared.data.model;
 
 import java.util.Map;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -13,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -54,30 +55,30 @@ public final class AdEcpmModel$$serializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         final KSerializer[] $childSerializers = AdEcpmModel.$childSerializers;
         final StringSerializer instance = StringSerializer.INSTANCE;
-        final KSerializer nullable = RegexKt.getNullable(instance);
-        final KSerializer nullable2 = RegexKt.getNullable(instance);
-        final KSerializer nullable3 = RegexKt.getNullable(instance);
-        final KSerializer nullable4 = RegexKt.getNullable(instance);
-        final KSerializer nullable5 = RegexKt.getNullable(instance);
+        final KSerializer nullable = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable2 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable3 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable4 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable5 = BuiltinSerializersKt.getNullable(instance);
         final IntSerializer instance2 = IntSerializer.INSTANCE;
-        final KSerializer nullable6 = RegexKt.getNullable(instance);
-        final KSerializer nullable7 = RegexKt.getNullable(instance);
-        final KSerializer nullable8 = RegexKt.getNullable(instance);
-        final KSerializer nullable9 = RegexKt.getNullable(instance);
-        final KSerializer nullable10 = RegexKt.getNullable(instance);
-        final KSerializer nullable11 = RegexKt.getNullable(instance);
-        final KSerializer nullable12 = RegexKt.getNullable(instance);
-        final KSerializer nullable13 = RegexKt.getNullable(instance);
+        final KSerializer nullable6 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable7 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable8 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable9 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable10 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable11 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable12 = BuiltinSerializersKt.getNullable(instance);
+        final KSerializer nullable13 = BuiltinSerializersKt.getNullable(instance);
         // Index 14 reuses the shared map serializer so decoding and encoding agree on the String
         // to String map layout.
-        return new KSerializer[] { nullable, nullable2, nullable3, nullable4, nullable5, instance2, nullable6, nullable7, nullable8, nullable9, nullable10, nullable11, nullable12, nullable13, RegexKt.getNullable($childSerializers[14]), RegexKt.getNullable(instance) };
+        return new KSerializer[] { nullable, nullable2, nullable3, nullable4, nullable5, instance2, nullable6, nullable7, nullable8, nullable9, nullable10, nullable11, nullable12, nullable13, BuiltinSerializersKt.getNullable($childSerializers[14]), BuiltinSerializersKt.getNullable(instance) };
     }
 
     @Override
     public final Object deserialize(final Decoder decoder) {
-        RegexKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         final PluginGeneratedSerialDescriptor $cachedDescriptor = AdEcpmModel$$serializer.descriptor;
-        final CompositeDecoder beginStructure = decoder.beginStructure_2($cachedDescriptor);
+        final CompositeDecoder beginStructure = decoder.beginStructure($cachedDescriptor);
         final KSerializer[] $childSerializers = AdEcpmModel.$childSerializers;
         String sdkName = null;
         String customSdkName = null;
@@ -212,8 +213,8 @@ public final class AdEcpmModel$$serializer implements GeneratedSerializer {
     @Override
     public final void serialize(final Encoder encoder, final Object o) {
         final AdEcpmModel adEcpmModel = (AdEcpmModel)o;
-        RegexKt.checkNotNullParameter(encoder, "encoder");
-        RegexKt.checkNotNullParameter(adEcpmModel, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(adEcpmModel, "value");
         final PluginGeneratedSerialDescriptor $cachedDescriptor = AdEcpmModel$$serializer.descriptor;
         final CompositeEncoder beginStructure = encoder.beginStructure($cachedDescriptor);
         final AdEcpmModel$Companion companion = AdEcpmModel.Companion;
@@ -241,6 +242,6 @@ public final class AdEcpmModel$$serializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

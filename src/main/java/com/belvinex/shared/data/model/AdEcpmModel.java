@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
-import retrofit2.Utils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializable record of one ad request's ecpm report; all sixteen elements are required when
@@ -53,7 +53,7 @@ public final class AdEcpmModel {
         // Any cleared low bit means a required element was absent, for example seen 0x7fff lacks
         // adRequestId, and construction fails instead of leaving a field unset.
         if (65535 != (seen & 0xffff)) {
-            Utils.throwMissingFieldException(seen, 65535, AdEcpmModel$$serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 65535, AdEcpmModel$$serializer.descriptor);
             // throwMissingFieldException is expected to throw; this throw only satisfies the
             // compiler that the final fields are never left unassigned.
             throw null;

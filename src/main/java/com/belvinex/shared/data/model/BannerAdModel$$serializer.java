@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -36,14 +37,14 @@ public final class BannerAdModel$$serializer implements GeneratedSerializer
         final StringSerializer instance = StringSerializer.INSTANCE;
         // adId and size use the non-null serializer, so an explicit null for them fails during
         // decoding.
-        return new KSerializer[] { instance, instance, BooleanSerializer.INSTANCE, RegexKt.getNullable(instance) };
+        return new KSerializer[] { instance, instance, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(instance) };
     }
     
     @Override
     public final Object deserialize(final Decoder decoder) {
-        RegexKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         final PluginGeneratedSerialDescriptor $cachedDescriptor = BannerAdModel$$serializer.descriptor;
-        final CompositeDecoder beginStructure = decoder.beginStructure_2($cachedDescriptor);
+        final CompositeDecoder beginStructure = decoder.beginStructure($cachedDescriptor);
         String adId = null;
         String size = null;
         boolean isEnable = false;
@@ -98,8 +99,8 @@ public final class BannerAdModel$$serializer implements GeneratedSerializer
     @Override
     public final void serialize(final Encoder encoder, final Object o) {
         final BannerAdModel bannerAdModel = (BannerAdModel)o;
-        RegexKt.checkNotNullParameter(encoder, "encoder");
-        RegexKt.checkNotNullParameter(bannerAdModel, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(bannerAdModel, "value");
         final PluginGeneratedSerialDescriptor $cachedDescriptor = BannerAdModel$$serializer.descriptor;
         final CompositeEncoder beginStructure = encoder.beginStructure($cachedDescriptor);
         beginStructure.encodeStringElement($cachedDescriptor, 0, bannerAdModel.adId);
@@ -108,12 +109,12 @@ public final class BannerAdModel$$serializer implements GeneratedSerializer
         final boolean isEnable = bannerAdModel.isEnable;
         // false is the default, so it is written only when set or when the encoder is configured
         // to write defaults.
-        if (beginStructure.shouldEncodeElementDefault($cachedDescriptor) || isEnable) {
+        if (beginStructure.shouldEncodeElementDefault($cachedDescriptor, 2) || isEnable) {
             beginStructure.encodeBooleanElement($cachedDescriptor, 2, isEnable);
         }
         final String gdtPosId = bannerAdModel.gdtPosId;
         // null is the default, so it is written only when present or when defaults are forced.
-        if (beginStructure.shouldEncodeElementDefault($cachedDescriptor) || gdtPosId != null) {
+        if (beginStructure.shouldEncodeElementDefault($cachedDescriptor, 3) || gdtPosId != null) {
             beginStructure.encodeNullableSerializableElement($cachedDescriptor, 3, StringSerializer.INSTANCE, gdtPosId);
         }
         beginStructure.endStructure($cachedDescriptor);
@@ -121,6 +122,6 @@ public final class BannerAdModel$$serializer implements GeneratedSerializer
     
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

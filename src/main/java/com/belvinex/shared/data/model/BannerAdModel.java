@@ -1,12 +1,10 @@
 package com.belvinex.shared.data.model;
 
-import androidx.collection.ArraySet$$ExternalSyntheticOutline0;
-
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 
-import retrofit2.Utils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Banner ad configuration; adId and size are required, isEnable and gdtPosId are optional with
@@ -31,7 +29,7 @@ public final class BannerAdModel
      */
     public BannerAdModel(final int seen, final String adId, final String size, final boolean isEnable, final String gdtPosId) {
         if (0x3 != (seen & 0x3)) {
-            Utils.throwMissingFieldException(seen, 3, BannerAdModel$$serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, BannerAdModel$$serializer.descriptor);
             throw null;
         }
         else {
@@ -64,13 +62,13 @@ public final class BannerAdModel
             return false;
         }
         final BannerAdModel bannerAdModel = (BannerAdModel)o;
-        return RegexKt.areEqual(this.adId, bannerAdModel.adId) && RegexKt.areEqual(this.size, bannerAdModel.size) && this.isEnable == bannerAdModel.isEnable && RegexKt.areEqual(this.gdtPosId, bannerAdModel.gdtPosId);
+        return Intrinsics.areEqual(this.adId, bannerAdModel.adId) && Intrinsics.areEqual(this.size, bannerAdModel.size) && this.isEnable == bannerAdModel.isEnable && Intrinsics.areEqual(this.gdtPosId, bannerAdModel.gdtPosId);
     }
     
     @Override
     public final int hashCode() {
         // Builds the usual 31 multiplier chain in field order: adId, size, isEnable, gdtPosId.
-        final int m = ArraySet$$ExternalSyntheticOutline0.m(this.size, this.adId.hashCode() * 31, 31);
+        final int m = (this.size.hashCode() + this.adId.hashCode() * 31) * 31;
         final int n3 = (Boolean.hashCode(this.isEnable) + m) * 31;
         final String gdtPosId = this.gdtPosId;
         int hashCode2;

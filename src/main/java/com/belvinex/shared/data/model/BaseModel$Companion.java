@@ -1,6 +1,6 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 
@@ -11,7 +11,7 @@ public final class BaseModel$Companion
      * argument is rejected.
      */
     public final <T0> KSerializer serializer(final KSerializer typeSerial0) {
-        RegexKt.checkNotNullParameter(typeSerial0, "typeSerial0");
+        Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
         return new BaseModel$$serializer(typeSerial0);
     }
 }

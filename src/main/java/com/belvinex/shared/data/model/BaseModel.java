@@ -1,8 +1,6 @@
 package com.belvinex.shared.data.model;
 
-import androidx.collection.ArraySet$$ExternalSyntheticOutline0;
-
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -41,14 +39,14 @@ public final class BaseModel<T>
             return false;
         }
         final BaseModel baseModel = (BaseModel)o;
-        return this.code == baseModel.code && RegexKt.areEqual(this.message, baseModel.message) && RegexKt.areEqual(this.data, baseModel.data);
+        return this.code == baseModel.code && Intrinsics.areEqual(this.message, baseModel.message) && Intrinsics.areEqual(this.data, baseModel.data);
     }
     
     @Override
     public final int hashCode() {
         // data may be null and hashes as 0; this assumes message is non-null, so a null message
         // would fail here.
-        final int m = ArraySet$$ExternalSyntheticOutline0.m(this.message, this.code * 31, 31);
+        final int m = (this.message.hashCode() + this.code * 31) * 31;
         final Object data = this.data;
         int hashCode;
         if (data == null) {

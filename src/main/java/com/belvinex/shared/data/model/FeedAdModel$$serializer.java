@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -41,14 +42,14 @@ public final class FeedAdModel$$serializer implements GeneratedSerializer {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Order matches element indices; gdtPosId uses a nullable string serializer because null
         // is a legal value.
-        return new KSerializer[]{stringSerializer, BooleanSerializer.INSTANCE, RegexKt.getNullable(stringSerializer)};
+        return new KSerializer[]{stringSerializer, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
-        RegexKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure_2(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         String adId = null;
         // Each decoded element sets bit (1 << index), e.g. reading adId and gdtPosId gives seen =
         // 5.
@@ -91,19 +92,19 @@ public final class FeedAdModel$$serializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object obj) {
         FeedAdModel value = (FeedAdModel) obj;
-        RegexKt.checkNotNullParameter(encoder, "encoder");
-        RegexKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        RegexKt elementEncoder = (RegexKt) beginStructure;
+        CompositeEncoder elementEncoder = beginStructure;
         elementEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.adId);
         // Defaults are omitted unless the format asks for them, so false isEnable is usually left
         // out of the output.
-        if (elementEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || value.isEnable) {
+        if (elementEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || value.isEnable) {
             elementEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, value.isEnable);
         }
         // A null gdtPosId is likewise omitted unless defaults are forced.
-        if (elementEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || value.gdtPosId != null) {
+        if (elementEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || value.gdtPosId != null) {
             elementEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, value.gdtPosId);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
@@ -111,6 +112,6 @@ public final class FeedAdModel$$serializer implements GeneratedSerializer {
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

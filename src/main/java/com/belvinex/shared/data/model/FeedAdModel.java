@@ -1,12 +1,10 @@
 package com.belvinex.shared.data.model;
 
-import androidx.collection.ArraySet$$ExternalSyntheticOutline0;
-
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 
-import retrofit2.Utils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Immutable ad slot config; adId must be present when decoding, isEnable defaults to false and
@@ -43,14 +41,14 @@ public final class FeedAdModel {
         }
         // Reports which required elements are missing by comparing seen against the required mask
         // 1; the following throw is unreachable.
-        Utils.throwMissingFieldException(seen, 1, FeedAdModel$$serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen, 1, FeedAdModel$$serializer.descriptor);
         throw null;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return ArraySet$$ExternalSyntheticOutline0.m(new StringBuilder("FeedAdModel(adId=").append(this.adId)
-                .append(", isEnable=").append(this.isEnable).append(", gdtPosId="), this.gdtPosId, ")");
+        return new StringBuilder("FeedAdModel(adId=").append(this.adId)
+                .append(", isEnable=").append(this.isEnable).append(", gdtPosId=").append(this.gdtPosId).append(")").toString();
     }
 
     @Override // java.lang.Object
@@ -63,7 +61,7 @@ public final class FeedAdModel {
         }
         FeedAdModel feedAdModel = (FeedAdModel) obj;
         // Equality covers all three fields, with null-aware comparison for gdtPosId.
-        return RegexKt.areEqual(this.adId, feedAdModel.adId) && this.isEnable == feedAdModel.isEnable && RegexKt.areEqual(this.gdtPosId, feedAdModel.gdtPosId);
+        return Intrinsics.areEqual(this.adId, feedAdModel.adId) && this.isEnable == feedAdModel.isEnable && Intrinsics.areEqual(this.gdtPosId, feedAdModel.gdtPosId);
     }
 
     @Override // java.lang.Object

@@ -1,8 +1,6 @@
 package com.belvinex.shared.data.model;
 
-import androidx.collection.ArraySet$$ExternalSyntheticOutline0;
-
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 
@@ -37,7 +35,7 @@ public final class HeaderModel {
         String uuid = this.uuid;
         String session = this.session;
         int adVersion = this.adVersion;
-        StringBuilder sb = ArraySet$$ExternalSyntheticOutline0.m("HeaderModel(channelId=", channelId, ", osVersionCode=", osVersionCode, ", appVersionCode=");
+        StringBuilder sb = new StringBuilder("HeaderModel(channelId=").append(channelId).append(", osVersionCode=").append(osVersionCode).append(", appVersionCode=");
         sb.append(appVersionCode);
         sb.append(", manufacturer=");
         sb.append(manufacturer);
@@ -67,7 +65,7 @@ public final class HeaderModel {
         }
         HeaderModel headerModel = (HeaderModel) obj;
         // Compares every field; string fields use a null-aware comparison.
-        return this.channelId == headerModel.channelId && this.osVersionCode == headerModel.osVersionCode && this.appVersionCode == headerModel.appVersionCode && RegexKt.areEqual(this.manufacturer, headerModel.manufacturer) && RegexKt.areEqual(this.brand, headerModel.brand) && this.appId == headerModel.appId && this.timestamp == headerModel.timestamp && RegexKt.areEqual(this.uuid, headerModel.uuid) && RegexKt.areEqual(this.session, headerModel.session) && this.adVersion == headerModel.adVersion;
+        return this.channelId == headerModel.channelId && this.osVersionCode == headerModel.osVersionCode && this.appVersionCode == headerModel.appVersionCode && Intrinsics.areEqual(this.manufacturer, headerModel.manufacturer) && Intrinsics.areEqual(this.brand, headerModel.brand) && this.appId == headerModel.appId && this.timestamp == headerModel.timestamp && Intrinsics.areEqual(this.uuid, headerModel.uuid) && Intrinsics.areEqual(this.session, headerModel.session) && this.adVersion == headerModel.adVersion;
     }
 
     @Override // java.lang.Object

@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -12,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -48,14 +49,14 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         // Order must follow the descriptor's element order; only gdtPosId at index 7 accepts null.
-        return new KSerializer[]{stringSerializer, booleanSerializer, LongSerializer.INSTANCE, LongSerializer.INSTANCE, booleanSerializer, booleanSerializer, booleanSerializer, RegexKt.getNullable(stringSerializer), booleanSerializer};
+        return new KSerializer[]{stringSerializer, booleanSerializer, LongSerializer.INSTANCE, LongSerializer.INSTANCE, booleanSerializer, booleanSerializer, booleanSerializer, BuiltinSerializersKt.getNullable(stringSerializer), booleanSerializer};
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
-        RegexKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder beginStructure_2 = decoder.beginStructure_2(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure_2 = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         // Locals start at placeholder values; the constructor replaces any whose bit is unset with
         // the real default, so these never reach the model.
         String adId = null;
@@ -135,39 +136,39 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, Object obj) {
         InterstitialAdModel interstitialAdModel = (InterstitialAdModel) obj;
-        RegexKt.checkNotNullParameter(encoder, "encoder");
-        RegexKt.checkNotNullParameter(interstitialAdModel, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(interstitialAdModel, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        RegexKt structureEncoder = (RegexKt) beginStructure;
+        CompositeEncoder structureEncoder = beginStructure;
         structureEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, interstitialAdModel.adId);
         // Each optional element is written only when it differs from its default or the format
         // asks for defaults, so default values are normally left out.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.isEnable) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || interstitialAdModel.isEnable) {
             structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, interstitialAdModel.isEnable);
         }
         // 30000 here must match the constructor's default, or a value round-trips as a different
         // interval.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.mainFirstInterval != 30000L) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || interstitialAdModel.mainFirstInterval != 30000L) {
             structureEncoder.encodeLongElement(pluginGeneratedSerialDescriptor, 2, interstitialAdModel.mainFirstInterval);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.mainCycleInterval != 30000L) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || interstitialAdModel.mainCycleInterval != 30000L) {
             structureEncoder.encodeLongElement(pluginGeneratedSerialDescriptor, 3, interstitialAdModel.mainCycleInterval);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.isEnableMain) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || interstitialAdModel.isEnableMain) {
             structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 4, interstitialAdModel.isEnableMain);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.isEnableTransition) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || interstitialAdModel.isEnableTransition) {
             structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 5, interstitialAdModel.isEnableTransition);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.isEnableFunction) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6) || interstitialAdModel.isEnableFunction) {
             structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 6, interstitialAdModel.isEnableFunction);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || interstitialAdModel.gdtPosId != null) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 7) || interstitialAdModel.gdtPosId != null) {
             structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, interstitialAdModel.gdtPosId);
         }
         // gdtFull is written when false because true is its default.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || !interstitialAdModel.gdtFull) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || !interstitialAdModel.gdtFull) {
             structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 8, interstitialAdModel.gdtFull);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
@@ -176,6 +177,6 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
         // No type parameters, so no serializers to supply.
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,10 +1,10 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 
-import retrofit2.Utils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final /* data */ class InterstitialAdModel {
@@ -24,7 +24,7 @@ public final /* data */ class InterstitialAdModel {
         // Bit 0 marks adId, the one required element; without it decoding fails here instead of
         // building a model with a null adId.
         if (1 != (seenFields & 1)) {
-            Utils.throwMissingFieldException(seenFields, 1, InterstitialAdModel$$serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, InterstitialAdModel$$serializer.descriptor);
             // Unreachable after the call above, but keeps the constructor's final fields
             // definitely assigned for the compiler.
             throw null;
@@ -80,7 +80,7 @@ public final /* data */ class InterstitialAdModel {
         InterstitialAdModel interstitialAdModel = (InterstitialAdModel) obj;
         // Compares every property, including the nullable gdtPosId, so two models from identical
         // input are equal.
-        if (!RegexKt.areEqual(this.adId, interstitialAdModel.adId) || this.isEnable != interstitialAdModel.isEnable || this.mainFirstInterval != interstitialAdModel.mainFirstInterval || this.mainCycleInterval != interstitialAdModel.mainCycleInterval || this.isEnableMain != interstitialAdModel.isEnableMain || this.isEnableTransition != interstitialAdModel.isEnableTransition || this.isEnableFunction != interstitialAdModel.isEnableFunction || !RegexKt.areEqual(this.gdtPosId, interstitialAdModel.gdtPosId) || this.gdtFull != interstitialAdModel.gdtFull) {
+        if (!Intrinsics.areEqual(this.adId, interstitialAdModel.adId) || this.isEnable != interstitialAdModel.isEnable || this.mainFirstInterval != interstitialAdModel.mainFirstInterval || this.mainCycleInterval != interstitialAdModel.mainCycleInterval || this.isEnableMain != interstitialAdModel.isEnableMain || this.isEnableTransition != interstitialAdModel.isEnableTransition || this.isEnableFunction != interstitialAdModel.isEnableFunction || !Intrinsics.areEqual(this.gdtPosId, interstitialAdModel.gdtPosId) || this.gdtFull != interstitialAdModel.gdtFull) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -40,14 +41,14 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Only index 0, adId, rejects null; indices 1, 2 and 4 accept it.
-        return new KSerializer[]{stringSerializer, RegexKt.getNullable(stringSerializer), RegexKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, RegexKt.getNullable(stringSerializer)};
+        return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
-        RegexKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder beginStructure_2 = decoder.beginStructure_2(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure_2 = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         String adId = null;
         String doudiAdn = null;
         String doudiCodeId = null;
@@ -104,11 +105,11 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, Object obj) {
         SplashAdModel splashAdModel = (SplashAdModel) obj;
-        RegexKt.checkNotNullParameter(encoder, "encoder");
-        RegexKt.checkNotNullParameter(splashAdModel, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(splashAdModel, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        RegexKt structureEncoder = (RegexKt) beginStructure;
+        CompositeEncoder structureEncoder = beginStructure;
         structureEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, splashAdModel.adId);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The required elements are always written, even when null, so the output satisfies the
@@ -117,10 +118,10 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
         structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, stringSerializer, splashAdModel.doudiCodeId);
         // Optional elements are omitted when they equal their defaults unless the format asks for
         // defaults.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || splashAdModel.isEnable) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || splashAdModel.isEnable) {
             structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 3, splashAdModel.isEnable);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || splashAdModel.gdtPosId != null) {
+        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || splashAdModel.gdtPosId != null) {
             structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, stringSerializer, splashAdModel.gdtPosId);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
@@ -128,6 +129,6 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

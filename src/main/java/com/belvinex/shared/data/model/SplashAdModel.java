@@ -1,10 +1,10 @@
 package com.belvinex.shared.data.model;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 
-import retrofit2.Utils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final /* data */ class SplashAdModel {
@@ -20,7 +20,7 @@ public final /* data */ class SplashAdModel {
         // 7 covers bits 0, 1 and 2, so all three leading elements must be present even when their
         // value is null.
         if (7 != (seenFields & 7)) {
-            Utils.throwMissingFieldException(seenFields, 7, SplashAdModel$$serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 7, SplashAdModel$$serializer.descriptor);
             throw null;
         }
         this.adId = adId;
@@ -53,7 +53,7 @@ public final /* data */ class SplashAdModel {
             return false;
         }
         SplashAdModel splashAdModel = (SplashAdModel) obj;
-        if (!RegexKt.areEqual(this.adId, splashAdModel.adId) || !RegexKt.areEqual(this.doudiAdn, splashAdModel.doudiAdn) || !RegexKt.areEqual(this.doudiCodeId, splashAdModel.doudiCodeId) || this.isEnable != splashAdModel.isEnable || !RegexKt.areEqual(this.gdtPosId, splashAdModel.gdtPosId)) {
+        if (!Intrinsics.areEqual(this.adId, splashAdModel.adId) || !Intrinsics.areEqual(this.doudiAdn, splashAdModel.doudiAdn) || !Intrinsics.areEqual(this.doudiCodeId, splashAdModel.doudiCodeId) || this.isEnable != splashAdModel.isEnable || !Intrinsics.areEqual(this.gdtPosId, splashAdModel.gdtPosId)) {
             return false;
         }
         return true;

@@ -1,8 +1,6 @@
 package com.belvinex.shared.data.params;
 
-import androidx.collection.ArraySet$$ExternalSyntheticOutline0;
-
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object holding one ad event report; fields mirror the form fields sent by
@@ -52,7 +50,7 @@ public final class AdReportParams {
             return false;
         }
         AdReportParams params = (AdReportParams) other;
-        if (!RegexKt.areEqual(adType, params.adType)) {
+        if (!Intrinsics.areEqual(adType, params.adType)) {
             return false;
         }
         if (adStatus != params.adStatus) {
@@ -61,16 +59,16 @@ public final class AdReportParams {
         if (adErrorCode != params.adErrorCode) {
             return false;
         }
-        if (!RegexKt.areEqual(adErrorMsg, params.adErrorMsg)) {
+        if (!Intrinsics.areEqual(adErrorMsg, params.adErrorMsg)) {
             return false;
         }
-        if (!RegexKt.areEqual(adId, params.adId)) {
+        if (!Intrinsics.areEqual(adId, params.adId)) {
             return false;
         }
-        if (!RegexKt.areEqual(requestId, params.requestId)) {
+        if (!Intrinsics.areEqual(requestId, params.requestId)) {
             return false;
         }
-        return RegexKt.areEqual(adn, params.adn);
+        return Intrinsics.areEqual(adn, params.adn);
     }
     
     @java.lang.Override()
@@ -90,9 +88,9 @@ public final class AdReportParams {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String toString() {
         // Prints all seven fields in declaration order; null strings appear as "null".
-        return ArraySet$$ExternalSyntheticOutline0.m(new StringBuilder("AdReportParams(adType=").append(adType)
+        return new StringBuilder("AdReportParams(adType=").append(adType)
                 .append(", adStatus=").append(adStatus).append(", adErrorCode=").append(adErrorCode)
                 .append(", adErrorMsg=").append(adErrorMsg).append(", adId=").append(adId).append(", requestId=")
-                .append(requestId).append(", adn="), adn, ")");
+                .append(requestId).append(", adn=").append(adn).append(")").toString();
     }
 }
