@@ -19,7 +19,8 @@ data class AdConfigModel(
     val bannerAd: List<BannerAdModel>? = null,
     val feedAd: FeedAdModel? = null,
     val adControl: AdControlModel? = null,
-    val splashPriority: List<String>? = null
+    val splashPriority: List<String>? = null,
+    val useMediation: Boolean = false
 ) {
     /**
      * Only positions 7 and 10 are filled; the serializers read exactly these two slots and cast
@@ -28,7 +29,7 @@ data class AdConfigModel(
     companion object {
         // Serializers of the list properties, indexed by element position; null for all other elements
         @JvmField
-        val childSerializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>>(11).also { childSerializers ->
+        val childSerializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>>(12).also { childSerializers ->
             childSerializers[7] = ListSerializer(BannerAdModelSerializer)
             childSerializers[10] = ListSerializer(String.serializer())
         }

@@ -18,11 +18,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
     /**
-     * Eleven elements; their order is shared with serialize, deserialize, childSerializers and the
+     * Twelve elements; their order is shared with serialize, deserialize, childSerializers and the
      * companion array in AdConfigModel, so inserting or reordering one means updating all of them
      * together.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.belvinex.shared.data.model.AdConfigModel", this, 11).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.belvinex.shared.data.model.AdConfigModel", this, 12).apply {
         addElement("isEnable", true)
         addElement("csjAppId", true)
         addElement("gdtAppId", true)
@@ -34,6 +34,7 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
         addElement("feedAd", true)
         addElement("adControl", true)
         addElement("splashPriority", true)
+        addElement("useMediation", true)
     }
 
     override fun serialize(encoder: Encoder, value: AdConfigModel) {
@@ -65,6 +66,7 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
             // Index 10 of the companion array must hold the String list serializer for this cast
             // to hold.
             output.encodeNullableSerializableElement(descriptor, 10, AdConfigModel.childSerializers[10] as KSerializer<List<String>>, value.splashPriority)
+        if (output.shouldEncodeElementDefault(descriptor, 11) || value.useMediation) output.encodeBooleanElement(descriptor, 11, value.useMediation)
 
         output.endStructure(descriptor)
     }
@@ -86,9 +88,10 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
         var feedAd: FeedAdModel? = null
         var adControl: AdControlModel? = null
         var splashPriority: List<String>? = null
+        var useMediation = false
         var readingElements = true
         while (readingElements) {
-            // Index -1 marks the end of the object; an index outside 0..10 raises
+            // Index -1 marks the end of the object; an index outside 0..11 raises
             // UnknownFieldException.
             when (val i = input.decodeElementIndex(descriptor)) {
                 -1 -> readingElements = false
@@ -105,6 +108,7 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
                 8 -> feedAd = input.decodeNullableSerializableElement(descriptor, 8, FeedAdModelSerializer, feedAd)
                 9 -> adControl = input.decodeNullableSerializableElement(descriptor, 9, AdControlModelSerializer, adControl)
                 10 -> splashPriority = input.decodeNullableSerializableElement(descriptor, 10, AdConfigModel.childSerializers[10] as KSerializer<List<String>>, splashPriority)
+                11 -> useMediation = input.decodeBooleanElement(descriptor, 11)
 
                 else -> throw UnknownFieldException(i)
             }
@@ -112,7 +116,7 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
         input.endStructure(descriptor)
 
         // Arguments are positional, so their order must follow the constructor parameters exactly.
-        return AdConfigModel(isEnable, csjAppId, gdtAppId, baiduAppId, splashAd, interstitialAd, rewardVideoAd, bannerAd, feedAd, adControl, splashPriority)
+        return AdConfigModel(isEnable, csjAppId, gdtAppId, baiduAppId, splashAd, interstitialAd, rewardVideoAd, bannerAd, feedAd, adControl, splashPriority, useMediation)
     }
 
     /**
@@ -131,7 +135,8 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
             (AdConfigModel.childSerializers[7] as KSerializer<List<BannerAdModel>>).nullable,
             FeedAdModelSerializer.nullable,
             AdControlModelSerializer.nullable,
-            (AdConfigModel.childSerializers[10] as KSerializer<List<String>>).nullable
+            (AdConfigModel.childSerializers[10] as KSerializer<List<String>>).nullable,
+            Boolean.serializer()
         )
     }
 }

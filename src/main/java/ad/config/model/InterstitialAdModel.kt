@@ -12,6 +12,7 @@ import kotlinx.serialization.Serializable
  * @property gdtFull 标识优量汇广告是否为全屏格式。
  * @property baiduAdId 百度广告位 ID (可选)。
  * @property baiduFullVideo 标识百度广告是否为全屏视频格式。
+ * @property mainCycleInterval 主界面插屏轮播间隔 (毫秒)。
  */
 @Serializable(with = InterstitialAdModelSerializer::class)
 data class InterstitialAdModel(
@@ -20,5 +21,6 @@ data class InterstitialAdModel(
     val gdtAdId: String? = null,
     val gdtFull: Boolean = true,
     val baiduAdId: String? = null,
-    val baiduFullVideo: Boolean = false
+    val baiduFullVideo: Boolean = false,
+    val mainCycleInterval: Long = 30000L
 )

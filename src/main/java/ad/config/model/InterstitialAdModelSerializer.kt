@@ -27,12 +27,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> {
     /**
-     * Serial name and element order define the wire format; indices 0 to 5 here must stay aligned
+     * Serial name and element order define the wire format; indices 0 to 6 here must stay aligned
      * with childSerializers, serialize and deserialize.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.belvinex.shared.data.model.InterstitialAdModel", this, 6).apply {
-            // All six elements are optional, so any subset of keys decodes and missing ones fall
+        PluginGeneratedSerialDescriptor("com.belvinex.shared.data.model.InterstitialAdModel", this, 7).apply {
+            // All seven elements are optional, so any subset of keys decodes and missing ones fall
             // back to the defaults set in deserialize.
             addElement("isEnable", true)
             addElement("csjAdId", true)
@@ -40,6 +40,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             addElement("gdtFull", true)
             addElement("baiduAdId", true)
             addElement("baiduFullVideo", true)
+            addElement("mainCycleInterval", true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
@@ -49,7 +50,8 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             String.serializer().nullable,
             Boolean.serializer(),
             String.serializer().nullable,
-            Boolean.serializer()
+            Boolean.serializer(),
+            Long.serializer()
         )
 
     override fun serialize(encoder: Encoder, value: InterstitialAdModel) {
@@ -83,6 +85,11 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             if (shouldEncodeElementDefault(descriptor, 5) || value.baiduFullVideo) {
                 encodeBooleanElement(descriptor, 5, value.baiduFullVideo)
             }
+
+            // mainCycleInterval: default is 30000.
+            if (shouldEncodeElementDefault(descriptor, 6) || value.mainCycleInterval != 30000L) {
+                encodeLongElement(descriptor, 6, value.mainCycleInterval)
+            }
         }
     }
 
@@ -100,6 +107,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             var gdtFull = true
             var baiduAdId: String? = null
             var baiduFullVideo = false
+            var mainCycleInterval = 30000L
 
             while (true) {
                 // Keys may come in any order; a repeated key overwrites the earlier value.
@@ -117,6 +125,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
                         decodeNullableSerializableElement(descriptor, 4, String.serializer(), baiduAdId)
 
                     5 -> baiduFullVideo = decodeBooleanElement(descriptor, 5)
+                    6 -> mainCycleInterval = decodeLongElement(descriptor, 6)
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -127,7 +136,8 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
                 gdtAdId = gdtAdId,
                 gdtFull = gdtFull,
                 baiduAdId = baiduAdId,
-                baiduFullVideo = baiduFullVideo
+                baiduFullVideo = baiduFullVideo,
+                mainCycleInterval = mainCycleInterval
             )
         }
     }

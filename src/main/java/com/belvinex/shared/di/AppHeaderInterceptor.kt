@@ -3,8 +3,9 @@ package com.belvinex.shared.di
 import android.os.Build
 import android.util.Base64
 
-import com.belvinex.shared.data.model.HeaderModel
+import ad.config.model.HeaderModel
 import com.belvinex.shared.data.net.AppHeaders
+import com.belvinex.shared.data.net.loadSession
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -19,11 +20,11 @@ class AppHeaderInterceptor(private val appHeaders: AppHeaders) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // 组装特征头
-        val newRequest = if ("https://api.example".contains(request.url.host)) {
-            // Blocks the OkHttp calling thread until the session is fetched; an exception from
-            // fetchSession leaves intercept uncaught.
+        val newRequest = if (NetworkModule.baseUrl.contains(request.url.host)) {
+            // Blocks the OkHttp calling thread until the session is loaded; an exception from
+            // loadSession leaves intercept uncaught.
             val session = runBlocking {
-                appHeaders.fetchSession()
+                appHeaders.loadSession()
             }
             // Timestamp and uuid are new on each call, so no two requests carry the same header
             // value.

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.comm.util.AdError
-import com.belvinex.shared.data.model.AdConfigModel
+import ad.config.model.AdConfigModel
 import com.belvinex.shared.data.prefs.PreferenceStorage
 import com.belvinex.shared.domain.ad.AddAdReportRemoteUseCase
 import com.belvinex.shared.enums.AdNet
@@ -55,7 +55,7 @@ class InterstitialAdViewModel(
             if (delayMs > 0) delay(delayMs)
             // The fields below are overwritten at the start of every round. Callbacks read them
             // when they fire, so a late callback reports with the latest round's values.
-            csjCodeId = adConfig.interstitialAd?.adId
+            csjCodeId = adConfig.interstitialAd?.csjAdId
             // One id per round, shared by the CSJ reports and any GDT fallback reports, so both
             // networks' events for one attempt can be matched.
             adRequestId = UUID.randomUUID().toString()
@@ -98,14 +98,14 @@ class InterstitialAdViewModel(
                             // position id is configured. Otherwise the round ends with the CSJ
                             // failure report.
                             val adInfo = adConfig.interstitialAd
-                            if (adInfo?.gdtPosId != null) {
+                            if (adInfo?.gdtAdId != null) {
                                 // Any object from an earlier round is destroyed first so only one
                                 // GDT interstitial is alive. The flag is reset so this attempt can
                                 // send its own failure report.
                                 gdtUnifiedInterstitialAD?.destroy()
                                 gdtIsReportFail = false
                                 gdtUnifiedInterstitialAD = UnifiedInterstitialAD(
-                                    activity, adInfo.gdtPosId,
+                                    activity, adInfo.gdtAdId,
                                     object : UnifiedInterstitialADListener {
                                         // The show call must match the load call below:
                                         // full-screen show after loadFullScreenAD, plain show
@@ -123,7 +123,7 @@ class InterstitialAdViewModel(
                                                 status = AdStatus.SUCCESS,
                                                 errCode = 0,
                                                 errMsg = null,
-                                                localAdId = adConfig.interstitialAd.gdtPosId,
+                                                localAdId = adConfig.interstitialAd.gdtAdId,
                                                 localRequestId = adRequestId,
                                                 localAdNet = AdNet.GDT
                                             )
@@ -135,7 +135,7 @@ class InterstitialAdViewModel(
                                             val errCode = error?.errorCode
                                             val errMsg = error?.errorMsg
                                             // 上报广点通失败
-                                            val gdtAdId = adConfig.interstitialAd.gdtPosId
+                                            val gdtAdId = adConfig.interstitialAd.gdtAdId
                                             // onNoAD and onRenderFail can both report failure for
                                             // the same attempt. The flag keeps it to one FAIL
                                             // report per GDT object.
@@ -170,7 +170,7 @@ class InterstitialAdViewModel(
                                                 status = AdStatus.SHOW,
                                                 errCode = 0,
                                                 errMsg = null,
-                                                localAdId = adConfig.interstitialAd.gdtPosId,
+                                                localAdId = adConfig.interstitialAd.gdtAdId,
                                                 localRequestId = adRequestId,
                                                 localAdNet = AdNet.GDT
                                             )
@@ -180,12 +180,12 @@ class InterstitialAdViewModel(
                                             // request_id entry is missing. That text is sent
                                             // rather than skipping the report.
                                             addEcpmReport(
-                                                localAdId = adConfig.interstitialAd.gdtPosId,
-                                                requestId = gdtUnifiedInterstitialAD?.ecpm.toString(),
-                                                responseId = gdtUnifiedInterstitialAD?.extraInfo?.get("request_id")
+                                                posId = adConfig.interstitialAd.gdtAdId,
+                                                ecpm = gdtUnifiedInterstitialAD?.ecpm.toString(),
+                                                requestId = gdtUnifiedInterstitialAD?.extraInfo?.get("request_id")
                                                     .toString(),
-                                                type = "interstitial",
-                                                localRequestId = adRequestId
+                                                adType = "interstitial",
+                                                adRequestId = adRequestId
                                             )
                                         }
 
@@ -196,7 +196,7 @@ class InterstitialAdViewModel(
                                                 status = AdStatus.CLICK,
                                                 errCode = 0,
                                                 errMsg = null,
-                                                localAdId = adConfig.interstitialAd.gdtPosId,
+                                                localAdId = adConfig.interstitialAd.gdtAdId,
                                                 localRequestId = adRequestId,
                                                 localAdNet = AdNet.GDT
                                             )
@@ -214,7 +214,7 @@ class InterstitialAdViewModel(
                                                 status = AdStatus.CLOSE,
                                                 errCode = 0,
                                                 errMsg = null,
-                                                localAdId = adConfig.interstitialAd.gdtPosId,
+                                                localAdId = adConfig.interstitialAd.gdtAdId,
                                                 localRequestId = adRequestId,
                                                 localAdNet = AdNet.GDT
                                             )
@@ -231,7 +231,7 @@ class InterstitialAdViewModel(
                                         // scheduled from this callback.
                                         override fun onRenderFail() {
                                             // 上报广点通失败
-                                            val gdtAdId = adConfig.interstitialAd.gdtPosId
+                                            val gdtAdId = adConfig.interstitialAd.gdtAdId
                                             if (!gdtIsReportFail) {
                                                 gdtIsReportFail = true
                                                 addAdReport(

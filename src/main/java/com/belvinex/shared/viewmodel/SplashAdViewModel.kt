@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
-import com.belvinex.shared.data.model.AdConfigModel
+import ad.config.model.AdConfigModel
 import com.belvinex.shared.data.prefs.PreferenceStorage
 import com.belvinex.shared.domain.ad.AddAdReportRemoteUseCase
 import com.belvinex.shared.enums.AdNet
@@ -95,7 +95,7 @@ class SplashAdViewModel(
         adConfig: AdConfigModel,
         adContainer: ViewGroup
     ) {
-        val gdtSplashPosId = adConfig.splashAd?.gdtPosId
+        val gdtSplashPosId = adConfig.splashAd?.gdtAdId
         if (gdtSplashPosId == null) {
             splashAdFinish()
         } else {
@@ -110,7 +110,7 @@ class SplashAdViewModel(
                                 AdStatus.CLICK,
                                 0,
                                 null,
-                                adConfig.splashAd?.gdtPosId,
+                                adConfig.splashAd?.gdtAdId,
                                 adRequestId,
                                 AdNet.GDT
                             )
@@ -125,7 +125,7 @@ class SplashAdViewModel(
                                 AdStatus.CLOSE,
                                 0,
                                 null,
-                                adConfig.splashAd?.gdtPosId,
+                                adConfig.splashAd?.gdtAdId,
                                 adRequestId,
                                 AdNet.GDT
                             )
@@ -137,14 +137,14 @@ class SplashAdViewModel(
                                 AdStatus.SHOW,
                                 0,
                                 null,
-                                adConfig.splashAd?.gdtPosId,
+                                adConfig.splashAd?.gdtAdId,
                                 adRequestId,
                                 AdNet.GDT
                             )
                             // Nulls become the text "null" through toString, so a missing ecpm or
                             // request id is sent as that string, not omitted.
                             addEcpmReport(
-                                posId = adConfig.splashAd?.gdtPosId,
+                                posId = adConfig.splashAd?.gdtAdId,
                                 ecpm = gdtSplashAD?.ecpm.toString(),
                                 requestId = gdtSplashAD?.extraInfo?.get("request_id").toString(),
                                 adType = "splash",
@@ -163,7 +163,7 @@ class SplashAdViewModel(
                                 AdStatus.SUCCESS,
                                 0,
                                 null,
-                                adConfig.splashAd?.gdtPosId,
+                                adConfig.splashAd?.gdtAdId,
                                 adRequestId,
                                 AdNet.GDT
                             )
@@ -181,7 +181,7 @@ class SplashAdViewModel(
                                 AdStatus.FAIL,
                                 error?.errorCode ?: 0,
                                 error?.errorMsg,
-                                adConfig.splashAd?.gdtPosId,
+                                adConfig.splashAd?.gdtAdId,
                                 adRequestId,
                                 AdNet.GDT
                             )

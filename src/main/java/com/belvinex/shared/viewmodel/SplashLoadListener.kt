@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bradelin.gomusic.launcher.LauncherActivity
-import com.belvinex.shared.data.model.AdConfigModel
+import ad.config.model.AdConfigModel
 import com.belvinex.shared.enums.AdStatus
 import com.belvinex.shared.enums.AdType
 

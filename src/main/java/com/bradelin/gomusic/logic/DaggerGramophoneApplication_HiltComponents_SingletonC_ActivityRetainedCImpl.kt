@@ -1,8 +1,12 @@
 package com.bradelin.gomusic.logic
 
+import android.app.Activity
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint as ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -29,4 +33,12 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ActivityRetainedCIm
    */
   @JvmField val provideActivityRetainedLifecycleProvider: Provider<Any> =
       DoubleCheck.provider(`DaggerGramophoneApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider`())
+
+  override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+    override fun activity(activity: Activity) = this
+
+    override fun build(): ActivityComponent = `DaggerGramophoneApplication_HiltComponents_SingletonC$ActivityCImpl`(singletonCImpl, activityRetainedCImpl)
+  }
+
+  override fun getActivityRetainedLifecycle() = provideActivityRetainedLifecycleProvider.get() as ActivityRetainedLifecycle
 }

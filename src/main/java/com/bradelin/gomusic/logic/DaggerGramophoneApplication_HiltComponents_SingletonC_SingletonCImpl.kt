@@ -3,7 +3,10 @@ package com.bradelin.gomusic.logic
 import coil3.Extras
 import com.belvinex.shared.di.NetworkModule
 import com.belvinex.shared.di.PreferencesStorageModule
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
@@ -38,4 +41,10 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl`(
    */
   @JvmField val provideAppServiceProvider: Provider<Any> =
       DoubleCheck.provider(`DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(this, 0))
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+    override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder) = this
+
+    override fun build(): ActivityRetainedComponent = `DaggerGramophoneApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singletonCImpl)
+  }
 }

@@ -1,12 +1,14 @@
 package com.bradelin.gomusic.logic
 
 import android.content.Context
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvinex.shared.data.net.ApiService
 import com.belvinex.shared.data.net.AppHeaders
 import com.belvinex.shared.data.prefs.DataStorePreferenceStorage
 import com.belvinex.shared.data.prefs.PreferenceStorage
-import com.belvinex.shared.di.AppHeadersInterceptor
+import com.belvinex.shared.di.AppHeaderInterceptor
+import com.belvinex.shared.di.NetworkModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
@@ -41,7 +43,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl$Swit
         builder.followRedirects(true)
         builder.followSslRedirects(true)
         // Every request sent through this client passes through the header interceptor.
-        builder.addInterceptor(AppHeadersInterceptor(appHeaders))
+        builder.addInterceptor(AppHeaderInterceptor(appHeaders))
         val nClient: OkHttpClient = builder.build()
         // Unknown JSON keys are ignored, so new server fields do not break decoding, and missing
         // nullable fields decode as null.
@@ -52,7 +54,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl$Swit
         }
         val retrofit: Retrofit = Retrofit.Builder()
             .client(nClient)
-            .baseUrl("https://api.example").addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .baseUrl(NetworkModule.baseUrl).addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
         // The Retrofit instance and client are built only once, because provideAppServiceProvider
         // caches the ApiService.
@@ -66,7 +68,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl$Swit
       2 -> {
         // Uses the application context, not an activity context, so the singleton storage does not
         // hold on to an activity.
-        val applicationContext: Context = singletonCImpl.applicationContextModule.provideContext()
+        val applicationContext: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         // dataStore is a Context extension declared inside PreferencesStorageModule
         val tmp_1: DataStorePreferenceStorage = DataStorePreferenceStorage(with(singletonCImpl.preferencesStorageModule) { applicationContext.dataStore })
         return tmp_1 as Any

@@ -1,8 +1,17 @@
 package com.bradelin.gomusic.logic
 
+import androidx.lifecycle.ViewModel
 import com.belvinex.shared.data.net.ApiService
+import com.belvinex.shared.data.repository.AdConfigRepository
+import com.belvinex.shared.data.source.remote.RemoteAdConfigDataSource
 import com.belvinex.shared.domain.ad.AddAdReportRemoteUseCase
-import kotlin.DeepRecursiveFunction
+import com.belvinex.shared.viewmodel.AdViewModel
+import com.belvinex.shared.viewmodel.BannerAdViewModel
+import com.belvinex.shared.viewmodel.FeedAdViewModel
+import com.belvinex.shared.viewmodel.InterstitialAdViewModel
+import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.SplashAdViewModel
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -47,5 +56,17 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl`(
    * Wraps the cached ApiService, so every repository built here shares one client.
    */
   fun adConfigRepository() =
-      DeepRecursiveFunction(DeepRecursiveFunction(singletonCImpl.provideAppServiceProvider.get() as ApiService))
+      AdConfigRepository(RemoteAdConfigDataSource(singletonCImpl.provideAppServiceProvider.get() as ApiService))
+
+  /**
+   * The provider of each view model, by class, for Hilt's view-model factory.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+      AdViewModel::class.java to adViewModelProvider, BannerAdViewModel::class.java to bannerAdViewModelProvider,
+      FeedAdViewModel::class.java to feedAdViewModelProvider, InterstitialAdViewModel::class.java to interstitialAdViewModelProvider,
+      LauncherViewModel::class.java to launcherViewModelProvider, SplashAdViewModel::class.java to splashAdViewModelProvider,
+  ) as Map<Class<*>, Provider<ViewModel>>
+
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 }

@@ -2,6 +2,7 @@ package com.bradelin.gomusic.logic
 
 import com.belvinex.shared.data.prefs.PreferenceStorage
 import com.belvinex.shared.di.NetworkModule_ProvideAppServiceFactory
+import com.belvinex.shared.domain.prefs.AgreePrivacyActionUseCase
 import com.belvinex.shared.domain.prefs.AgreePrivacyUseCase
 import com.belvinex.shared.enums.AdNet
 import com.belvinex.shared.viewmodel.AdViewModel
@@ -50,11 +51,10 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$Swit
         return model
       }
       4 -> {
-        // The two AgreePrivacyUseCase instances differ only in their last argument, 1 and then 0,
-        // which selects what each one does.
+        // The consent reader, then the consent writer.
         return LauncherViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), AgreePrivacyUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
-            Dispatchers.IO, 1), AgreePrivacyUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
-            Dispatchers.IO, 0))
+            Dispatchers.IO), AgreePrivacyActionUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
+            Dispatchers.IO))
       }
       5 -> {
         return SplashAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),

@@ -3,6 +3,7 @@ package com.belvinex.shared.data.model;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -17,7 +18,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer of BaseModel for one payload type; each instance has its own descriptor, since the
- * payload's serializer is only known here.
+ * payload's serializer is only known here. The payload may be null, as in an error reply.
  */
 public final class BaseModel$$serializer implements GeneratedSerializer
 {
@@ -35,7 +36,7 @@ public final class BaseModel$$serializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE, typeSerial0 };
+        return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(typeSerial0) };
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class BaseModel$$serializer implements GeneratedSerializer
                 baseModel.message = beginStructure.decodeStringElement(descriptor, 1);
                 seen |= 0x2;
             } else if (index == 2) {
-                baseModel.data = beginStructure.decodeSerializableElement(descriptor, 2, typeSerial0, baseModel.data);
+                baseModel.data = beginStructure.decodeNullableSerializableElement(descriptor, 2, typeSerial0, baseModel.data);
                 seen |= 0x4;
             } else {
                 throw new UnknownFieldException(index);
@@ -82,7 +83,7 @@ public final class BaseModel$$serializer implements GeneratedSerializer
         final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         beginStructure.encodeIntElement(descriptor, 0, baseModel.code);
         beginStructure.encodeStringElement(descriptor, 1, baseModel.message);
-        beginStructure.encodeSerializableElement(descriptor, 2, typeSerial0, baseModel.data);
+        beginStructure.encodeNullableSerializableElement(descriptor, 2, typeSerial0, baseModel.data);
         beginStructure.endStructure(descriptor);
     }
 

@@ -14,7 +14,7 @@ public final class BaseModel<T>
     public static final BaseModel$Companion Companion;
     public static final PluginGeneratedSerialDescriptor $cachedDescriptor;
     public int code;
-    public Object data;
+    public T data;
     public String message;
     
     static {

@@ -13,13 +13,13 @@ open class BaseRemoteDataSource {
     /**
      * 执行网络请求，得到Flow流
      */
-    fun execute(
-        block: suspend () -> BaseModel
-    ): Flow<Result> = flow {
+    fun <T> execute(
+        block: suspend () -> BaseModel<T>
+    ): Flow<Result<T>> = flow {
         // Loading is emitted inside runCatching, so a failure while collecting it is also turned
         // into an Error result.
         runCatching {
-            emit(Result.Loading)
+            emit(Result.Loading.INSTANCE as Result<T>)
             block()
         }.onSuccess {
             // Any code other than 200 becomes Error carrying the server's code and message, even

@@ -2,26 +2,23 @@ package com.belvinex.shared.domain.ad;
 
 import com.belvinex.shared.data.model.AdEcpmModel;
 import com.belvinex.shared.data.params.AdReportParams;
-import com.belvinex.shared.data.source.remote.RemoteAdConfigDataSource$adReport$1;
-import com.belvinex.shared.data.source.remote.RemoteAdConfigDataSource$getAdConfig$1;
-import com.belvinex.shared.domain.UseCase;
+import com.belvinex.shared.data.repository.AdConfigRepository;
+import com.belvinex.shared.domain.FlowUseCase;
 
-import kotlin.DeepRecursiveFunction;
-
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * One use case class serving three operations, chosen by the class id given at construction.
  */
-public final class AddAdReportRemoteUseCase extends UseCase {
+public final class AddAdReportRemoteUseCase extends FlowUseCase {
     // Selects the operation: 0 = ad report, 1 = eCPM report, anything else = ad config
     public final int $r8$classId;
-    public final DeepRecursiveFunction adConfigRepository;
+    public final AdConfigRepository adConfigRepository;
     
-    public AddAdReportRemoteUseCase(DeepRecursiveFunction adConfigRepository, DefaultIoScheduler scheduler,
+    public AddAdReportRemoteUseCase(AdConfigRepository adConfigRepository, CoroutineDispatcher scheduler,
             int classId) {
-        super(scheduler, 1);
+        super(scheduler);
         this.$r8$classId = classId;
         this.adConfigRepository = adConfigRepository;
     }
@@ -34,17 +31,14 @@ public final class AddAdReportRemoteUseCase extends UseCase {
     public Flow execute(Object params) {
         switch ($r8$classId) {
             case 0: {
-                // The report and config branches build their request around the repository's block
-                // field, while the eCPM branch calls the repository directly.
-                DeepRecursiveFunction block = (DeepRecursiveFunction) adConfigRepository.block;
-                return DeepRecursiveFunction.execute(
-                        new RemoteAdConfigDataSource$adReport$1(block, (AdReportParams) params, null));
+                // The report and config branches call the repository's remote data source, while
+                // the eCPM branch calls the repository directly.
+                return adConfigRepository.getRemoteAdConfigDataSource().adReport((AdReportParams) params);
             }
             case 1:
                 return adConfigRepository.addAdEcpmReport((AdEcpmModel) params);
             default: {
-                DeepRecursiveFunction block = (DeepRecursiveFunction) adConfigRepository.block;
-                return DeepRecursiveFunction.execute(new RemoteAdConfigDataSource$getAdConfig$1(block, null));
+                return adConfigRepository.getRemoteAdConfigDataSource().getAdConfig();
             }
         }
     }

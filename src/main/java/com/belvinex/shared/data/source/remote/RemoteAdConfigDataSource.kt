@@ -1,5 +1,6 @@
 package com.belvinex.shared.data.source.remote
 
+import ad.config.model.AdConfigModel
 import com.belvinex.shared.data.model.AdEcpmModel
 import com.belvinex.shared.data.net.ApiService
 import com.belvinex.shared.data.params.AdReportParams
@@ -16,7 +17,7 @@ class RemoteAdConfigDataSource(private val apiService: ApiService) : BaseRemoteD
     /**
      * 上传广告数据
      */
-    fun adReport(parameters: AdReportParams): Flow<Result> = execute {
+    fun adReport(parameters: AdReportParams): Flow<Result<Boolean>> = execute {
         // Arguments are passed in the service's positional order; reordering them silently swaps
         // fields.
         apiService.adReport(
@@ -33,10 +34,10 @@ class RemoteAdConfigDataSource(private val apiService: ApiService) : BaseRemoteD
     /**
      * 上传ecpm
      */
-    fun addAdEcpmReport(adEcpm: AdEcpmModel): Flow<Result> = execute { apiService.adEcpmReport(adEcpm) }
+    fun addAdEcpmReport(adEcpm: AdEcpmModel): Flow<Result<Boolean>> = execute { apiService.adEcpmReport(adEcpm) }
 
     /**
      * 获取广告配置
      */
-    fun getAdConfig(): Flow<Result> = execute { apiService.getAdConfig() }
+    fun getAdConfig(): Flow<Result<AdConfigModel>> = execute { apiService.getAdConfig() }
 }

@@ -1,0 +1,42 @@
+package com.belvinex.shared.data.net
+
+import ad.config.model.AdConfigModel
+import com.belvinex.shared.data.model.AdEcpmModel
+import com.belvinex.shared.data.model.BaseModel
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Retrofit endpoints for ad reporting and config; each resolves to a BaseModel wrapping the server
+ * payload.
+ */
+interface ApiService {
+    /**
+     * 广告上报
+     */
+    @FormUrlEncoded
+    @POST("/api/ad/report")
+    suspend fun adReport(
+        @Field("adType") adType: String,
+        @Field("adStatus") adStatus: Int,
+        @Field("adErrorCode") adErrorCode: Int,
+        @Field("adErrorMsg") adErrorMsg: String?,
+        @Field("adId") adId: String?,
+        @Field("requestId") requestId: String?,
+        @Field("adn") adn: String
+    ): BaseModel<Boolean>
+
+    /**
+     * 广告上报
+     */
+    @POST("/api/ad/ecpm/report")
+    suspend fun adEcpmReport(@Body body: AdEcpmModel): BaseModel<Boolean>
+
+    /**
+     * 获取广告配置
+     */
+    @POST("/api/ad/config")
+    suspend fun getAdConfig(): BaseModel<AdConfigModel>
+}
