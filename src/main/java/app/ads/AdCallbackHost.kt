@@ -1,29 +1,24 @@
 package app.ads
 
-import E1.f_2
-import J0.e_2
-import K.M_2
-import Q.a_2
-import Q.d
-import U2.n_2
-import adevents.AdEvent
-import ads.AdPosition
-import ads.AdType
-import android.view.View
-import b3.m_2
-import com.bytedance.sdk.openadsdk.api.plugin.ud_2
+import android.content.Context
+import coil3.Extras
+import com.airbnb.lottie.network.FileExtension
+import com.belvinex.shared.enums.AdNet as AdPosition
+import com.belvinex.shared.enums.AdStatus as AdEvent
+import com.belvinex.shared.enums.AdType
+import com.bradelin.gomusic.logic.`DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl`
+import com.belvinex.shared.di.NetworkModule
+import com.belvinex.shared.di.PreferencesStorageModule
 import com.bradelin.gomusic.ui.MainActivity
-import e.i_2
-import e.j_2
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.LinkedHashMap
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import l.g_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -34,27 +29,24 @@ import retrofit2.Response
  * construction can be called.
  */
 class AdCallbackHost(host: Any?, type: Int) :
-    Flow<Any?>, g_2, m.b, Callback<Any?> {
+    ComponentSupplier, Callback<Any?> {
 
     val host: Any? = host
     val type: Int = type
 
-    constructor(source: i_2) : this(h2.w_2.c0(source.a), 7)
     /**
-     * Type 7 starts with an empty LinkedHashMap, which putOrRemove requires; any other type wraps
-     * a3.d.h in m_2.
+     * Type 7 holds a copy of the extras' map, which putOrRemove edits.
      */
-    constructor(type: Int) : this((
-        if (type == 7) LinkedHashMap<Any?, Any?>() else
-            m_2(a3.d.h)), type)
+    constructor(source: Extras) : this(source.asMap().toMutableMap(), 7)
 
-    override fun b(key: l.b, value: j_2, map: Map<*, *>, size: Long) {
-        (host as n_2).c(key, value, map, size)
-    }
+    /**
+     * Type 8 builds the application's singleton component from the application (the host).
+     */
+    override fun get(): Any = `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl`(
+        ApplicationContextModule(host as Context), NetworkModule(), PreferencesStorageModule(), Extras.Companion)
 
     fun getNetworkCacheDir(): File {
-        val cacheDir = File(ud_2.ud(
-            ((host as M_2).a_6)), "lottie_network_cache").apply {
+        val cacheDir = File((host as Context).cacheDir, "lottie_network_cache").apply {
             // A plain file with the directory's name would make mkdirs fail, so it is deleted
             // first.
             if (isFile) {
@@ -67,52 +59,20 @@ class AdCallbackHost(host: Any?, type: Int) :
         return cacheDir
     }
 
-    override fun clear() {
-    }
-
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        (host as Flow<Any?>).collect((f_2(collector, 0)))
-    }
-
     override fun onFailure(call: Call<Any?>, e: Throwable) {
         when (type) {
             // Type 11 passes the failure to the m3.i_2 host; every other type resumes a suspended
             // continuation with it.
-            11 -> (host as m3.i_2<Response<Any?>>).completeExceptionally(e)
+            11 -> (host as CompletableFuture<Response<Any?>>).completeExceptionally(e)
             else -> {
                 (host as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
             }
         }
     }
 
-    override fun f(level: Long) {
-    }
-
-    override fun g(key: l.b): l.c? {
-        return null
-    }
-
-    override fun getSize(): Long {
-        return 0
-    }
-
-    override fun dispose() {
-        val holder = e_2.p(
-            (host as View))
-        // Only the instance still stored in holder.b clears the holder; if another one has
-        // replaced it, this call returns without doing anything.
-        val isCurrent = synchronized(holder) {
-            this === holder.b
-        }
-        if (!isCurrent) {
-            return
-        }
-        e_2.p(host as View).a()
-    }
-
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (type) {
-            11 -> (host as m3.i_2<Response<Any?>>).complete(response)
+            11 -> (host as CompletableFuture<Response<Any?>>).complete(response)
             else -> {
                 // Non-2xx responses resume as HttpException failures; a successful response with
                 // no body resumes with null.
@@ -128,7 +88,7 @@ class AdCallbackHost(host: Any?, type: Int) :
 
     @Throws(IOException::class)
     fun writeCacheFile(url: String, inputStream: InputStream,
-                       format: a_2): File {
+                       format: FileExtension): File {
         // The file is written and returned under the temporary name; nothing here renames it.
         val tempCacheFileName = buildCacheFileName(
             url, format, true
@@ -170,7 +130,7 @@ class AdCallbackHost(host: Any?, type: Int) :
             errorMessage,
             placementId,
             requestId,
-            adType.code
+            adType
         )
     }
 
@@ -185,7 +145,7 @@ class AdCallbackHost(host: Any?, type: Int) :
         val splashType = AdType.SPLASH
 
         mainActivity.adViewModel.reportAdInfo(
-            adType.code,
+            adType,
             placementId,
             providerName,
             providerId,
@@ -201,7 +161,7 @@ class AdCallbackHost(host: Any?, type: Int) :
             AdEvent.CLICK,
             placementId,
             reqId,
-            adType.code,
+            adType,
         )
     }
 
@@ -212,7 +172,7 @@ class AdCallbackHost(host: Any?, type: Int) :
             AdEvent.SHOW,
             placementId,
             reqId,
-            adType.code,
+            adType,
         )
     }
 
@@ -223,7 +183,7 @@ class AdCallbackHost(host: Any?, type: Int) :
             AdEvent.CLOSE,
             placementId,
             reqId,
-            adType.code,
+            adType,
         )
         // The showing flag is reset before the refresh is requested.
         mainActivity.adViewModel.interstitialShowing=false
@@ -237,11 +197,11 @@ class AdCallbackHost(host: Any?, type: Int) :
             AdEvent.SUCCESS,
             placementId,
             reqId,
-            adType.code,
+            adType,
         )
     }
 
-    fun putOrRemove(key: d, value: Any?) {
+    fun putOrRemove(key: Extras.Key<*>, value: Any?) {
         // A null value removes the key, so the map never holds null values.
         if (value != null) {
             (host as LinkedHashMap<Any?, Any?>)[key] = value
@@ -263,12 +223,12 @@ class AdCallbackHost(host: Any?, type: Int) :
 
     companion object {
         @JvmStatic
-        fun buildCacheFileName(url: String, format: a_2, hasTempSuffix: Boolean): String {
+        fun buildCacheFileName(url: String, format: FileExtension, hasTempSuffix: Boolean): String {
             val sanitizedUrl = url.replace("\\W+".toRegex(), "")
             val base = StringBuilder().append("lottie_cache_").append(sanitizedUrl).toString()
-            // With the temp flag the name ends in ".temp" followed by format.a; without it, only
-            // format.a is appended.
-            return base + (if (hasTempSuffix) ".temp" + format.a else format.a)
+            // With the temp flag the name ends in ".temp" followed by the extension; without it,
+            // only the extension is appended.
+            return base + (if (hasTempSuffix) ".temp" + format.extension else format.extension)
         }
     }
 }

@@ -51,7 +51,7 @@ public class TTAdNative {
     }
 
     /**
-     * Driver for tests and the start command (no app code loads a CSJ splash): load success then
+     * Loads a CSJ splash (the launcher calls it): load success then
      * render success for a non-empty code id, else onSplashLoadFail; always later, on the main looper.
      */
     public void loadSplash(AdSlot slot, CSJSplashAdListener listener) {

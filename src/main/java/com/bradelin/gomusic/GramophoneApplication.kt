@@ -1,7 +1,5 @@
 package com.bradelin.gomusic
 
-import loader.LoaderBuilder
-
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -11,24 +9,20 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 
 import app.ads.AdCallbackHost
-import app.delegate.ExprBuilder
 import app.service.AudioThumbnailFactory
-import app.service.ServiceEntryPoint
+import com.bradelin.gomusic.logic.GramophoneApplication_GeneratedInjector as ServiceEntryPoint
 
-import singleton.SingletonLazy
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as SingletonLazy
 
 import com.umeng.commonsdk.UMConfigure
 
-import imaging.RegistryEntry
-import imaging.ComponentRegistry
-import imaging.Loader
-import imaging.LoaderFactory
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 
-import component.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-import core.LoaderOptions
-
-class GramophoneApplication : Application(), LoaderFactory, ComponentManager {
+class GramophoneApplication : Application(), SingletonImageLoader.Factory, GeneratedComponentManager<Any> {
 
     @JvmField
     val lazyComponent = SingletonLazy(AdCallbackHost(this, 8))
@@ -84,32 +78,15 @@ class GramophoneApplication : Application(), LoaderFactory, ComponentManager {
 
     /**
      * Only the audio thumbnail decoder is registered, and only on Android 10 (Q) and above; on
-     * older releases all five lists stay empty.
+     * older releases the loader has no components of its own.
      */
-    override fun newLoader(context: Context): Loader {
-        val builder = LoaderBuilder(context)
-        builder.options = LoaderOptions()
-        
-        val mappers = ArrayList<Any>()
-        val keyers = ArrayList<Any>()
-        val fetchers = ArrayList<Any>()
-        val decoders = ArrayList<Any>()
-        val interceptors = ArrayList<Any>()
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            decoders.add(RegistryEntry(AudioThumbnailFactory(), Any::class))
+    override fun newImageLoader(context: PlatformContext): ImageLoader {
+        val builder = ImageLoader.Builder(context)
+        builder.components {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                add(AudioThumbnailFactory())
+            }
         }
-
-        // All five lists share one element type, so swapping two arguments would still compile;
-        // the order has to match ComponentRegistry's parameters.
-        builder.registry = ComponentRegistry(
-            ExprBuilder.toList(mappers),
-            ExprBuilder.toList(keyers),
-            ExprBuilder.toList(fetchers),
-            ExprBuilder.toList(decoders),
-            ExprBuilder.toList(interceptors)
-        )
-
         return builder.build()
     }
 }

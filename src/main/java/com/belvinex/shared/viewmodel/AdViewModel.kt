@@ -4,9 +4,11 @@ import ad.config.model.AdConfigModel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.belvinex.shared.data.model.AdEcpmModel
 import com.belvinex.shared.data.params.AdReportParams
+import com.belvinex.shared.data.prefs.DataStorePreferenceStorage
 import com.belvinex.shared.data.prefs.PreferenceStorage
 import com.belvinex.shared.domain.ad.AddAdReportRemoteUseCase
 import com.belvinex.shared.enums.AdNet
@@ -14,7 +16,12 @@ import com.belvinex.shared.enums.AdStatus
 import com.belvinex.shared.enums.AdType
 import com.belvinex.shared.result.Result
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdEcpmInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
@@ -36,7 +43,15 @@ open class AdViewModel(
     val adConfig = MutableLiveData<AdConfigModel?>()
 
     /**
-     * 获取广告配置: a Success is published and stored; a failure leaves the last config in place.
+     * The stored session; null until the consent has been given. Other preferences' writes (the
+     * stored ad config) give no new value.
+     */
+    val session = (preferenceStorage as DataStorePreferenceStorage).dataStore.data
+        .map { it[DataStorePreferenceStorage.PreferencesKeys.PREF_APP_SESSION] }.distinctUntilChanged().asLiveData()
+
+    /**
+     * 获取广告配置: a Success is published and stored; after a failure the last config stays, or,
+     * without one, null is published, so a screen waiting for the config goes on without ads.
      */
     suspend fun loadAdConfig() {
         adConfigUseCase(Unit).collect { result ->
@@ -44,6 +59,8 @@ open class AdViewModel(
                 val config = result.data as AdConfigModel
                 preferenceStorage.setAdConfig(Json.encodeToString(AdConfigModel.serializer(), config))
                 adConfig.postValue(config)
+            } else if (result is Result.Error<*> && adConfig.value == null) {
+                adConfig.postValue(null)
             }
         }
     }
@@ -66,7 +83,32 @@ open class AdViewModel(
      * request id.
      */
     fun addEcpmReport(posId: String?, ecpm: String?, requestId: String?, adType: String?, adRequestId: String?) =
-        send(adEcpmReportUseCase, AdEcpmModel(AdNet.GDT.value, null, posId, null, ecpm, 0, null, requestId, adType, null, null, null, null, null, null, adRequestId))
+        reportAdInfo(AdNet.GDT, posId, ecpm, requestId, adType, adRequestId)
+
+    /**
+     * eCPM report of an ad of the given network, with the same fields as the GDT form.
+     */
+    fun reportAdInfo(adn: AdNet, posId: String?, ecpm: String?, requestId: String?, adType: String?, adRequestId: String?) =
+        send(adEcpmReportUseCase, AdEcpmModel(adn.value, null, posId, null, ecpm, 0, null, requestId, adType, null, null, null, null, null, null, adRequestId))
+
+    /** True while the main screen shows an interstitial. */
+    var interstitialShowing = false
+
+    /** An ad event of the main screen's ad chain (no error). */
+    fun reportEvent(type: AdType, status: AdStatus, placementId: String?, requestId: String?, adn: AdNet) =
+        addAdReport(type, status, 0, null, placementId, requestId, adn)
+
+    /** A failure of the main screen's ad chain; a missing error code is sent as 0. */
+    fun reportFailure(type: AdType, status: AdStatus, errorCode: Int?, errorMessage: String?, placementId: String?, requestId: String?, adn: AdNet) =
+        addAdReport(type, status, errorCode ?: 0, errorMessage, placementId, requestId, adn)
+
+    /**
+     * Asks the backend for the ad config again, so the screens that observe it run their ads anew;
+     * without `force`, only when no config is held yet.
+     */
+    fun refreshAds(force: Boolean) {
+        if (force || adConfig.value == null) viewModelScope.launch { loadAdConfig() }
+    }
 
     /**
      * eCPM report of a mediated CSJ ad, from the eCPM info of the ad that was shown.
@@ -75,7 +117,15 @@ open class AdViewModel(
         send(adEcpmReportUseCase, AdEcpmModel(info.sdkName, info.customSdkName, info.slotId, info.levelTag, info.ecpm, info.reqBiddingType, info.errorMsg,
             info.requestId, info.ritType, info.segmentId, info.channel, info.subChannel, info.abTestId, info.scenarioId, info.customData, adRequestId))
 
+    /**
+     * Reports go out in the process's scope, so one sent as its screen closes (a splash's CLOSE,
+     * right before the launcher finishes) is not cancelled with the screen's view model.
+     */
     private fun send(useCase: AddAdReportRemoteUseCase, params: Any) {
-        viewModelScope.launch { useCase(params).collect() }
+        reportScope.launch { useCase(params).collect() }
+    }
+
+    private companion object {
+        val reportScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 }

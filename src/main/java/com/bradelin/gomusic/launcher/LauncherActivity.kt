@@ -15,19 +15,19 @@ import com.bradelin.gomusic.ui.MainActivity
 import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
 
-import ad.AdType
+import com.belvinex.shared.enums.AdNet
 
 class LauncherActivity : Hilt_LauncherActivity() {
 
     @JvmField
     var pendingLaunch = false
     @JvmField
-    var adType: AdType? = null
+    var adType: AdNet? = null
 
     private val launcherViewModel: LauncherViewModel by viewModels()
     private val adViewModel: AdViewModel by viewModels()
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityLauncherBinding.inflate(layoutInflater)
     }
 
@@ -70,10 +70,12 @@ class LauncherActivity : Hilt_LauncherActivity() {
     override  fun onStop() {
         super.onStop()
         // A null or any other ad type leaves the flag false after the pause.
-        if (adType == AdType.CSJ) pendingLaunch = true
+        if (adType == AdNet.CSJ) pendingLaunch = true
     }
 
     internal fun getAdViewModel() = adViewModel
+
+    internal fun getLauncherViewModel() = launcherViewModel
 
     internal fun navigateToMain() {
         startActivity(Intent(this, MainActivity::class.java))

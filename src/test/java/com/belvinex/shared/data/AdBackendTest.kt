@@ -1,7 +1,6 @@
 package com.belvinex.shared.data
 
 import ad.config.model.AdConfigModel
-import android.os.Looper
 import backend.BackendStandIn
 import coil3.Extras
 import com.belvinex.shared.data.net.AppHeaders
@@ -35,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import support.Backend
 
 /** The ad backend jobs through the app's own components, with real HTTP to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +43,7 @@ class AdBackendTest {
     private var backend: BackendStandIn? = null
 
     private fun components(configJson: String?): `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl` {
-        val config = configJson?.let { File.createTempFile("adconfig", ".json").apply { writeText(it) }.toPath() }
-        backend = BackendStandIn.start(config)
-        System.setProperty("gomusic.api.url", backend!!.url())
+        backend = Backend.start(configJson)
         return viewModelComponent()
     }
 
@@ -57,27 +54,15 @@ class AdBackendTest {
             singleton, `DaggerGramophoneApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singleton))
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @After
-    fun stop() {
-        backend?.stop()
-        System.clearProperty("gomusic.api.url")
-    }
+    fun stop() = Backend.stop(backend)
 
     @Test
     fun configFetchPublishesAndStoresTheConfig() = runBlocking {
         val viewModels = components("""{"isEnable":true,"csjAppId":"c1","splashAd":{"isEnable":true,"csjAdId":"s1"}}""")
         val model = viewModels.adViewModelProvider.get() as AdViewModel
         model.loadAdConfig()
-        waitFor("the config") { model.adConfig.value != null }
+        Backend.waitFor("the config") { model.adConfig.value != null }
         val config = model.adConfig.value!!
         assertEquals("s1", config.splashAd!!.csjAdId)
         val storage = viewModels.singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage
@@ -111,7 +96,7 @@ class AdBackendTest {
 
         model.addAdReport(AdType.SPLASH, AdStatus.FAIL, 3, "no fill", "pos1", "req1", AdNet.GDT)
         model.addEcpmReport(posId = "pos2", ecpm = "120", requestId = "gdt-req", adType = "interstitial", adRequestId = "req2")
-        waitFor("both reports") { backend!!.reports().size == 1 && backend!!.ecpmReports().size == 1 }
+        Backend.waitFor("both reports") { backend!!.reports().size == 1 && backend!!.ecpmReports().size == 1 }
 
         assertEquals(mapOf("adType" to "splash", "adStatus" to "2", "adErrorCode" to "3", "adErrorMsg" to "no fill",
             "adId" to "pos1", "requestId" to "req1", "adn" to "gdt"), backend!!.reports()[0])

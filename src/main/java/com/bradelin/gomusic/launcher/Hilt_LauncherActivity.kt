@@ -1,0 +1,3 @@
+package com.bradelin.gomusic.launcher
+
+typealias Hilt_LauncherActivity = com.bradelin.gomusic.logic.HiltActivity
