@@ -6,7 +6,12 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
 import com.belvinex.shared.viewmodel.SplashAdViewModel
+import com.bradelin.gomusic.launcher.LauncherActivity
+import com.bradelin.gomusic.ui.MainActivity
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.qq.e.ads.splash.SplashAD
 import java.nio.file.Paths
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,44 +21,56 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as a user does (README): the backend stand-in on 127.0.0.1 with the config file
- * `-Dgomusic.config`, then the manifest's launcher activity, each activity it hands over to, and
- * what the backend received. Not part of the test run (surefire excludes it).
+ * `-Dgomusic.config`, then the manifest's launcher activity and each activity it hands over to,
+ * the clock running, a shown ad closed as a user would; then what the backend received. Not part
+ * of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
+    private lateinit var backend: BackendStandIn
+
+    private fun shownAds(type: String) = backend.reports().count { it["adType"] == type && it["adStatus"] == "3" }
+
     @Test
     fun start() {
-        val backend = BackendStandIn.start(Paths.get(System.getProperty("gomusic.config", "../docs/start-config.json")))
+        backend = BackendStandIn.start(Paths.get(System.getProperty("gomusic.config", "../docs/start-config.json")))
         System.setProperty("gomusic.api.url", backend.url())
         println("backend stand-in listening on ${backend.url()}")
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var splashClosed = false
         while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("activity shown: ${activity.javaClass.name}")
             intent = null
-            val end = System.currentTimeMillis() + 15_000
-            while (System.currentTimeMillis() < end && intent == null) {
-                shadowOf(Looper.getMainLooper()).idle()
+            var closed = 0
+            val end = System.currentTimeMillis() + 20_000
+            while (intent == null && System.currentTimeMillis() < end && !(activity is MainActivity && closed > 0)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
                 intent = shadowOf(activity).nextStartedActivity
-                val splash = if (activity is com.bradelin.gomusic.launcher.LauncherActivity) ViewModelProvider(activity)[SplashAdViewModel::class.java] else null
-                val shown = splash?.csjSplashAd?.takeIf { it.splashView.isAttachedToWindow } ?: splash?.gdtSplashAD
-                if (shown != null && !splashClosed && backend.reports().any { it["adStatus"] == "3" }) {
-                    println("splash shown by ${if (shown === splash!!.csjSplashAd) "CSJ" else "GDT"}; the user skips it")
-                    splashClosed = true
-                    if (shown is com.bytedance.sdk.openadsdk.CSJSplashAd) shown.close() else (shown as com.qq.e.ads.splash.SplashAD).close()
+                if (activity is LauncherActivity && closed == 0 && shownAds("splash") > 0) {
+                    val splash = ViewModelProvider(activity)[SplashAdViewModel::class.java]
+                    val ad: Any = splash.gdtSplashAD ?: splash.csjSplashAd!!
+                    println("splash shown by ${if (ad is SplashAD) "GDT" else "CSJ"}; the user skips it")
+                    if (ad is SplashAD) ad.close() else (ad as CSJSplashAd).close()
+                    closed++
+                }
+                if (activity is MainActivity && shownAds("interstitial") > 0) {
+                    val model = activity.interstitialAdViewModel
+                    println("interstitial shown by ${if (model.gdtUnifiedInterstitialAD != null) "GDT" else "CSJ"}; the user closes it")
+                    model.gdtUnifiedInterstitialAD?.close() ?: model.mTTFullScreenVideoAd!!.close()
+                    closed++
                 }
             }
-            if (activity is com.bradelin.gomusic.launcher.LauncherActivity) {
+            if (activity is LauncherActivity) {
                 val splash = ViewModelProvider(activity)[SplashAdViewModel::class.java]
-                println("launcher splash finished: ${splash.splashAdFinishLiveData.value}; handed over: ${intent?.component?.shortClassName}")
+                println("launcher splash finished: ${splash.splashAdFinishLiveData.value}; handed over to ${intent?.component?.shortClassName}")
             }
         }
-        Thread.sleep(500)
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         println("backend received ${backend.headers().size} requests")
         backend.reports().forEach { println("ad event report: $it") }
         backend.ecpmReports().forEach { println("eCPM report: $it") }

@@ -13,6 +13,7 @@ import kotlinx.serialization.Serializable
  * @property baiduAdId 百度广告位 ID (可选)。
  * @property baiduFullVideo 标识百度广告是否为全屏视频格式。
  * @property mainCycleInterval 主界面插屏轮播间隔 (毫秒)。
+ * @property mainFirstInterval 主界面首次插屏延时 (毫秒)。
  */
 @Serializable(with = InterstitialAdModelSerializer::class)
 data class InterstitialAdModel(
@@ -22,5 +23,6 @@ data class InterstitialAdModel(
     val gdtFull: Boolean = true,
     val baiduAdId: String? = null,
     val baiduFullVideo: Boolean = false,
-    val mainCycleInterval: Long = 30000L
+    val mainCycleInterval: Long = 30000L,
+    val mainFirstInterval: Long = 30000L
 )

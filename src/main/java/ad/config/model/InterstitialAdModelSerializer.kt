@@ -27,12 +27,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> {
     /**
-     * Serial name and element order define the wire format; indices 0 to 6 here must stay aligned
+     * Serial name and element order define the wire format; indices 0 to 7 here must stay aligned
      * with childSerializers, serialize and deserialize.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.belvinex.shared.data.model.InterstitialAdModel", this, 7).apply {
-            // All seven elements are optional, so any subset of keys decodes and missing ones fall
+        PluginGeneratedSerialDescriptor("com.belvinex.shared.data.model.InterstitialAdModel", this, 8).apply {
+            // All eight elements are optional, so any subset of keys decodes and missing ones fall
             // back to the defaults set in deserialize.
             addElement("isEnable", true)
             addElement("csjAdId", true)
@@ -41,6 +41,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             addElement("baiduAdId", true)
             addElement("baiduFullVideo", true)
             addElement("mainCycleInterval", true)
+            addElement("mainFirstInterval", true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
@@ -51,6 +52,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             Boolean.serializer(),
             String.serializer().nullable,
             Boolean.serializer(),
+            Long.serializer(),
             Long.serializer()
         )
 
@@ -90,6 +92,11 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             if (shouldEncodeElementDefault(descriptor, 6) || value.mainCycleInterval != 30000L) {
                 encodeLongElement(descriptor, 6, value.mainCycleInterval)
             }
+
+            // mainFirstInterval: default is 30000.
+            if (shouldEncodeElementDefault(descriptor, 7) || value.mainFirstInterval != 30000L) {
+                encodeLongElement(descriptor, 7, value.mainFirstInterval)
+            }
         }
     }
 
@@ -108,6 +115,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
             var baiduAdId: String? = null
             var baiduFullVideo = false
             var mainCycleInterval = 30000L
+            var mainFirstInterval = 30000L
 
             while (true) {
                 // Keys may come in any order; a repeated key overwrites the earlier value.
@@ -126,6 +134,7 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
 
                     5 -> baiduFullVideo = decodeBooleanElement(descriptor, 5)
                     6 -> mainCycleInterval = decodeLongElement(descriptor, 6)
+                    7 -> mainFirstInterval = decodeLongElement(descriptor, 7)
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -137,7 +146,8 @@ object InterstitialAdModelSerializer : GeneratedSerializer<InterstitialAdModel> 
                 gdtFull = gdtFull,
                 baiduAdId = baiduAdId,
                 baiduFullVideo = baiduFullVideo,
-                mainCycleInterval = mainCycleInterval
+                mainCycleInterval = mainCycleInterval,
+                mainFirstInterval = mainFirstInterval
             )
         }
     }

@@ -20,6 +20,7 @@ public class UnifiedInterstitialAD {
     private final UnifiedInterstitialADListener listener;
     private final Map<String, Object> extraInfo = new HashMap<>();
     private boolean destroyed;
+    private String mode;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -32,6 +33,7 @@ public class UnifiedInterstitialAD {
 
     /** onADReceive then onRenderSuccess for a non-empty position id (with a new "request_id"), else onNoAD. */
     public void loadAD() {
+        mode = "plain";
         if (TextUtils.isEmpty(posId)) {
             post(() -> listener.onNoAD(new AdError(ERROR_NO_POS_ID, "position id is empty")));
             return;
@@ -43,22 +45,33 @@ public class UnifiedInterstitialAD {
         });
     }
 
-    /** Same as loadAD. */
+    /** Same as loadAD, as a full-screen ad. */
     public void loadFullScreenAD() {
         loadAD();
+        mode = "full-screen";
     }
 
     /** Reports onADOpened then onADExposure on the main looper. */
     public void show(Activity activity) {
+        present(" shown");
+    }
+
+    /** Same as show, as a full-screen ad. */
+    public void showFullScreenAD(Activity activity) {
+        present(" shown full-screen");
+    }
+
+    private void present(String how) {
+        mode += how;
         post(() -> {
             listener.onADOpened();
             listener.onADExposure();
         });
     }
 
-    /** Same as show. */
-    public void showFullScreenAD(Activity activity) {
-        show(activity);
+    /** How it was loaded and shown: "plain" or "full-screen", then " shown" or " shown full-screen". */
+    public String getMode() {
+        return mode;
     }
 
     public int getEcpm() {
@@ -81,6 +94,11 @@ public class UnifiedInterstitialAD {
     /** Driver: the user closes the ad; reports onADClosed on the main looper. */
     public void close() {
         post(listener::onADClosed);
+    }
+
+    /** Driver: the ad fails to render; reports onRenderFail on the main looper. */
+    public void failRender() {
+        post(listener::onRenderFail);
     }
 
     /** Driver: the user clicks the ad; reports onADClicked on the main looper. */
