@@ -44,3 +44,8 @@ val BannerAdModelSerializer = BannerAdModel.Companion.serializer() as KSerialize
 
 @Suppress("UNCHECKED_CAST")
 val FeedAdModelSerializer = FeedAdModel.Companion.serializer() as KSerializer<FeedAdModel>
+
+/**
+ * The reward video model's plugin-made serializer, under the name the config serializer uses.
+ */
+val RewardVideoAdModelSerializer = RewardVideoAdModel.serializer()

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields default, so an empty object decodes to a disabled reward video model with no ids.
  */
-@Serializable(with = RewardVideoAdModelSerializer::class)
+@Serializable
 data class RewardVideoAdModel(
     val isEnable: Boolean = false,
     val csjAdId: String? = null,
