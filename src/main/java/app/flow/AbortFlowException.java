@@ -2,7 +2,7 @@ package app.flow;
 
 import java.util.concurrent.CancellationException;
 
-import flowapi.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class AbortFlowException extends CancellationException {
     public final transient FlowCollector collector;

@@ -1,31 +1,36 @@
 package app.flow;
 
-import context.Completion;
-import context.ContextChain;
-import continuation.StackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Forwards results to completion while reporting its own context instead.
  */
-public final class ContinuationWrapper implements Completion, StackFrame {
-    public final ContextChain context;
-    public final Completion completion;
+public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
+    public final CoroutineContext context;
+    public final Continuation completion;
 
-    public ContinuationWrapper(Completion completion, ContextChain context) {
+    public ContinuationWrapper(Continuation completion, CoroutineContext context) {
         this.completion = completion;
         this.context = context;
     }
 
     @Override
-    public final StackFrame getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         // The debug frame chain continues only when completion is itself a frame; otherwise it
         // ends here.
-        Completion completion = this.completion;
-        return (completion instanceof StackFrame) ? (StackFrame) completion : null;
+        Continuation completion = this.completion;
+        return (completion instanceof CoroutineStackFrame) ? (CoroutineStackFrame) completion : null;
     }
 
     @Override
-    public ContextChain getContext() {
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
         return context;
     }
 

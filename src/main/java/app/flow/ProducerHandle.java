@@ -1,12 +1,12 @@
 package app.flow;
 
-import channel.ProducerScope;
-import context.ContextChain;
-import flowapi.Flow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ProducerHandle extends Flow {
     /**
      * Builds a flow from block for the given context and channel capacity.
      */
-    Flow produce(ContextChain context, int capacity, ProducerScope block);
+    Flow produce(CoroutineContext context, int capacity, ProducerScope block);
 }

@@ -2,6 +2,9 @@ package app.lottie;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.util.concurrent.Callable;
 
 public final class CacheFetchTask implements Callable {
@@ -16,13 +19,13 @@ public final class CacheFetchTask implements Callable {
     }
 
     /**
-     * Deferred call to LottieLoader.fetch with the stored context, url and cache key, run on
+     * Deferred call to LottieCompositionFactory.fromUrlSync with the stored context, url and cache key, run on
      * whatever executes the task.
      */
     @Override
     public LottieResult call() {
         String urlArg = this.url;
         String cacheKeyOverride = this.cacheKey;
-        return LottieLoader.fetch(context, urlArg, cacheKeyOverride);
+        return LottieCompositionFactory.fromUrlSync(context, urlArg, cacheKeyOverride);
     }
 }

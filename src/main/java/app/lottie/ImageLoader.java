@@ -2,9 +2,11 @@ package app.lottie;
 
 import android.graphics.Bitmap;
 
+import com.airbnb.lottie.LottieImageAsset;
+
 /**
  * Turns one image source into a bitmap.
  */
 public interface ImageLoader {
-    Bitmap decode(ImageSource source);
+    Bitmap decode(LottieImageAsset source);
 }

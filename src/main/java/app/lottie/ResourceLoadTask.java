@@ -2,6 +2,9 @@ package app.lottie;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
@@ -29,6 +32,6 @@ public final class ResourceLoadTask implements Callable {
         }
         // mode is passed on as the resource id.
         int resId = mode;
-        return LottieLoader.fetchFromResource(resId, ctx);
+        return LottieCompositionFactory.fromRawResSync(ctx, resId);
     }
 }

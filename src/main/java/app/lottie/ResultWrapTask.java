@@ -1,5 +1,8 @@
 package app.lottie;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+
 import java.util.concurrent.Callable;
 
 public final class ResultWrapTask implements Callable {

@@ -1,5 +1,8 @@
 package app.lottie;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -19,6 +22,6 @@ public final class StreamParseTask implements Callable {
     public LottieResult call() {
         InputStream streamOverride = this.stream;
         String cacheKeyOverride = this.cacheKey;
-        return LottieLoader.fromJson(streamOverride, cacheKeyOverride);
+        return LottieCompositionFactory.fromJsonInputStreamSync(streamOverride, cacheKeyOverride);
     }
 }
