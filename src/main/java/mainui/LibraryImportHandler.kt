@@ -1,12 +1,11 @@
 package mainui
 
-import adactions.HostActionOnFailureFix
-import adactions.HostActionOnReward
 import ads.core.AdPlatformLoader
+import app.ads.AdCallbackHost as HostActionOnFailureFix
 import app.monitor.AdMonitor
 import com.bradelin.gomusic.ui.MainActivity
 import flags.FeatureFlags
-import kotlinx.coroutines.Job
+import listener.RewardVideoAdListener as HostActionOnReward
 
 /**
  * Mode 0 tries an interstitial and any other mode a reward video. Each needs the config enabled,
@@ -15,28 +14,28 @@ import kotlinx.coroutines.Job
 class LibraryImportHandler(
     private val activity: MainActivity,
     private val mode: Int
-) : Function1<List<*>?, Unit> {
-    override fun invoke(files: List<*>?) {
+) : Function1<List<String>?, Unit> {
+    override fun invoke(files: List<String>?) {
         // A null list does nothing at all: no ad and no startup completion.
         if (files == null) return
         // 获取广告配置
         val config = AdMonitor.adConfig
         when (mode) {
             0 -> {
-                if (config != null && config.enabled && !FeatureFlags.isAdFree() && config.interstitialAd?.enabled == true) {
+                if (config != null && config.isEnable && !FeatureFlags.isAdFree() && config.interstitialAd?.isEnable == true) {
                     // Set before the empty check, so it stays set even when onFail runs for an
                     // empty list.
                     activity.startupController.adPending = true
                     val adCallback = HostActionOnFailureFix(activity, 13)
                     val onFail = ActionRunnable(activity, 1)
-                    val list = AdPlatformLoader.prepareList(files)
+                    val list = AdPlatformLoader.selectPlatforms(files)
                     // An empty prepared list skips the ad attempt and runs the failure action
                     // directly.
                     if (list.isEmpty()) {
                         onFail()
                         return
                     }
-                    val ref = kotlin.jvm.internal.Ref.ObjectRef<Job?>()
+                    val ref = kotlin.jvm.internal.Ref.IntRef()
                     val callbackId = java.util.UUID.randomUUID().toString()
                     AdPlatformLoader.tryInterstitial(ref, list, activity, callbackId, adCallback, onFail)
                 } else {
@@ -45,16 +44,16 @@ class LibraryImportHandler(
                 }
             }
             else -> {
-                if (config != null && config.enabled && !FeatureFlags.isAdFree() && config.rewardVideoAd?.enabled == true) {
+                if (config != null && config.isEnable && !FeatureFlags.isAdFree() && config.rewardVideoAd?.isEnable == true) {
                     activity.startupController.adPending = true
-                    val adCallback = HostActionOnReward(activity, 13)
+                    val adCallback = HostActionOnReward(activity)
                     val onFail = ActionRunnable(activity, 0)
-                    val list = AdPlatformLoader.prepareList(files)
+                    val list = AdPlatformLoader.selectPlatforms(files)
                     if (list.isEmpty()) {
                         onFail()
                         return
                     }
-                    val ref = kotlin.jvm.internal.Ref.ObjectRef<Job?>()
+                    val ref = kotlin.jvm.internal.Ref.IntRef()
                     val callbackId = java.util.UUID.randomUUID().toString()
                     AdPlatformLoader.tryRewardVideo(ref, list, activity, callbackId, adCallback, onFail)
                 } else {

@@ -9,6 +9,8 @@ import com.belvinex.shared.viewmodel.SplashAdViewModel
 import com.bradelin.gomusic.launcher.LauncherActivity
 import com.bradelin.gomusic.ui.MainActivity
 import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.splash.SplashAD
 import java.nio.file.Paths
 import java.time.Duration
@@ -30,7 +32,8 @@ class StartApp {
 
     private lateinit var backend: BackendStandIn
 
-    private fun shownAds(type: String) = backend.reports().count { it["adType"] == type && it["adStatus"] == "3" }
+    private fun shownAds(type: String, adn: String? = null) =
+        backend.reports().count { it["adType"] == type && it["adStatus"] == "3" && (adn == null || it["adn"] == adn) }
 
     @Test
     fun start() {
@@ -58,12 +61,17 @@ class StartApp {
                     if (ad is SplashAD) ad.close() else (ad as CSJSplashAd).close()
                     closed++
                 }
-                if (activity is MainActivity && shownAds("interstitial") > 0) {
-                    val model = activity.interstitialAdViewModel
-                    println("interstitial shown by ${if (model.gdtUnifiedInterstitialAD != null) "GDT" else "CSJ"}; the user closes it")
-                    model.gdtUnifiedInterstitialAD?.close() ?: model.mTTFullScreenVideoAd!!.close()
+                val model = (activity as? MainActivity)?.interstitialAdViewModel
+                val rotation: Any? = model?.gdtUnifiedInterstitialAD ?: model?.mTTFullScreenVideoAd
+                if (rotation != null && shownAds("interstitial", if (rotation is UnifiedInterstitialAD) "gdt" else "csj") > 0) {
+                    println("interstitial shown by ${if (rotation is UnifiedInterstitialAD) "GDT" else "CSJ"}; the user closes it")
+                    if (rotation is UnifiedInterstitialAD) rotation.close() else (rotation as TTFullScreenVideoAd).close()
                     closed++
                 }
+            }
+            if (activity is MainActivity) {
+                val startup = activity.startupController
+                println("main screen startup ad chain: ${if (startup.adPending) "an ad loading or shown" else "ended without an ad"}")
             }
             if (activity is LauncherActivity) {
                 val splash = ViewModelProvider(activity)[SplashAdViewModel::class.java]

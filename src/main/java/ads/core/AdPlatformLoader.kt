@@ -1,13 +1,22 @@
 package ads.core
 
+import ad.config.model.AdConfigModel
+import ads.BaiduInterstitialLoader
+import ads.adapter.baidu.BaiduInterstitialVideoAd
+import ads.adapter.baidu.BaiduRewardVideoAd
+import ads.adapter.gdt.GdtInitState
+import ads.adapter.gdt.GdtInterstitialAd
+import ads.adapter.gdt.GdtSdkStartListener
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
+import com.baidu.mobads.sdk.api.BDAdConfig
+import com.qq.e.comm.managers.GDTAdSdk
 import kotlin.jvm.internal.Ref
-import listener.InterstitialAdListener
+import app.ads.AdCallbackHost as InterstitialAdListener
 import listener.RewardVideoAdListener
-import model.AdNetwork
+import com.belvinex.shared.enums.AdNet as AdNetwork
 import selector.PlatformSelector
 
 internal object AdPlatformLoader {
@@ -17,6 +26,7 @@ internal object AdPlatformLoader {
 
     val allPlatforms = arrayListOf<AdPlatform>()
 
+    @JvmField
     val defaultPlatforms = arrayListOf<String>()
 
     /**
@@ -29,7 +39,7 @@ internal object AdPlatformLoader {
             platformNames?.takeIf { names ->
                 names.any { name ->
                     AdNetwork.values().any {
-                        it.label == name
+                        it.name == name
                     }
                 }
             } ?: defaultPlatforms
@@ -160,5 +170,27 @@ internal object AdPlatformLoader {
         fallback()
     }
 
+    /**
+     * The chain's networks for a config, in this order: GDT (ready once its SDK has started with
+     * the config's app id) and Baidu (its SDK given the config's app id; its interstitial is the
+     * full-screen video with the config's baiduFullVideo, else the express interstitial). The
+     * defaults are all of them.
+     */
+    fun setup(context: Context, config: AdConfigModel) {
+        val gdt = GdtInitState()
+        GDTAdSdk.initWithoutStart(context, config.gdtAppId)
+        GDTAdSdk.start(GdtSdkStartListener(gdt, {}) { network, result, code, message ->
+            Log.d("TAds", "$network sdk start $result $code $message")
+        })
+        BDAdConfig.Builder().setAppsid(config.baiduAppId).build(context).init()
+        val interstitial = config.interstitialAd
+        allPlatforms.clear()
+        allPlatforms += AdPlatform(AdNetwork.GDT, { gdt.ready }, { GdtInterstitialAd(interstitial?.gdtAdId, interstitial?.gdtFull ?: true) })
+        allPlatforms += AdPlatform(AdNetwork.BAIDU, { true }, {
+            if (interstitial?.baiduFullVideo == true) BaiduInterstitialVideoAd(interstitial.baiduAdId) else BaiduInterstitialLoader(interstitial?.baiduAdId)
+        }, { BaiduRewardVideoAd(config.rewardVideoAd?.baiduAdId) })
+        defaultPlatforms.clear()
+        allPlatforms.mapTo(defaultPlatforms) { it.info().name }
+    }
 
 }

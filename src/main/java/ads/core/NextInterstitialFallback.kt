@@ -2,7 +2,7 @@ package ads.core
 
 import android.app.Activity
 import kotlin.jvm.internal.Ref
-import listener.InterstitialAdListener
+import app.ads.AdCallbackHost as InterstitialAdListener
 import listener.RewardVideoAdListener
 
 // Moves on to the next platform; attempt 0 retries an interstitial, 1 a reward video

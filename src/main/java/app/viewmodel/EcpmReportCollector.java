@@ -1,20 +1,18 @@
 package app.viewmodel;
 
-import I2.i_2;
-import app.context.d;
-
 import android.util.Log;
 
-import g2.w_2;
-import result.AdErrorInfo;
-import result.AdFailure;
-import result.AdResult;
-import util.ResultUtils;
+import com.belvinex.shared.result.ErrorResult;
+import com.belvinex.shared.result.Result;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Receives the result of an ECPM report and logs the outcome.
  */
-public final class EcpmReportCollector implements i_2 {
+public final class EcpmReportCollector implements FlowCollector<Object> {
     /**
      * Keeps no state, so one shared instance serves every report.
      */
@@ -24,17 +22,17 @@ public final class EcpmReportCollector implements i_2 {
     @org.jetbrains.annotations.Nullable
     public Object emit(@org.jetbrains.annotations.NotNull
     Object value, @org.jetbrains.annotations.NotNull
-    d completion) {
-        // Unchecked cast. A result that is neither a success nor an AdFailure is not logged at
+    Continuation<? super Unit> completion) {
+        // Unchecked cast. A result that is neither a success nor an error is not logged at
         // all.
-        AdResult result = (AdResult) value;
-        if (ResultUtils.isSuccess(result)) {
+        Result result = (Result) value;
+        if (result instanceof Result.Success) {
             Log.d("TAds", "ad ecpm report success");
-        } else if (result instanceof AdFailure) {
-            AdErrorInfo errorInfo = ResultUtils.getError(result);
+        } else if (result instanceof Result.Error) {
+            ErrorResult errorInfo = ((Result.Error) result).error;
             // A missing error logs "null" as the message.
             Log.d("TAds", "ad ecpm report fail: " + (errorInfo != null ? errorInfo.message : null));
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

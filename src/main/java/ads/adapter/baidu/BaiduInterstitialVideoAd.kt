@@ -3,15 +3,15 @@ package ads.adapter.baidu
 import android.app.Activity
 import android.util.Log
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
-import listener.InterstitialAdListener
-import model.AdNetwork
+import app.ads.AdCallbackHost as InterstitialAdListener
+import com.belvinex.shared.enums.AdNet as AdNetwork
 import platform.InterstitialAdPlatform
 
-class BaiduInterstitialVideoAd(private val adSlotId: String?) : InterstitialAdPlatform {
+class BaiduInterstitialVideoAd(val adSlotId: String?) : InterstitialAdPlatform {
     private lateinit var requestId: String
     private var listener: InterstitialAdListener? = null
     private var fallback: () -> Unit = {}
-    private var ad: FullScreenVideoAd? = null
+    var ad: FullScreenVideoAd? = null
     private var completed = false
 
     /**
@@ -22,7 +22,7 @@ class BaiduInterstitialVideoAd(private val adSlotId: String?) : InterstitialAdPl
         if (!completed) {
             completed = true
             // The failure is always reported with code 0, whatever code is passed in
-            listener?.onFailed(AdNetwork.BAIDU, adSlotId, requestId, 0, message)
+            listener?.onInterstitialFailed(AdNetwork.BAIDU, adSlotId, requestId, 0, message)
             fallback()
             ad = null
             listener = null

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.util.Log
 import com.baidu.mobads.sdk.api.RewardVideoAd
 import listener.RewardVideoAdListener
-import model.AdNetwork
+import com.belvinex.shared.enums.AdNet as AdNetwork
 import platform.RewardVideoAdPlatform
 
-class BaiduRewardVideoAd(private val adSlotId: String?) : RewardVideoAdPlatform {
+class BaiduRewardVideoAd(val adSlotId: String?) : RewardVideoAdPlatform {
     private lateinit var requestId: String
     private var listener: RewardVideoAdListener? = null
     private var fallback: () -> Unit = {}
-    private var ad: RewardVideoAd? = null
+    var ad: RewardVideoAd? = null
     private var completed = false
 
     /**

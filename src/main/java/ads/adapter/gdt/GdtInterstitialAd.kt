@@ -4,16 +4,16 @@ import android.app.Activity
 import android.util.Log
 import callback.GdtInterstitialListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
-import listener.InterstitialAdListener
-import model.AdNetwork
+import app.ads.AdCallbackHost as InterstitialAdListener
+import com.belvinex.shared.enums.AdNet as AdNetwork
 import platform.InterstitialAdPlatform
 
-class GdtInterstitialAd(private val adSlotId: String?, private val fullScreen: Boolean) :
+class GdtInterstitialAd(val adSlotId: String?, val fullScreen: Boolean) :
     InterstitialAdPlatform {
     private lateinit var requestId: String
     private var listener: InterstitialAdListener? = null
     private var fallback: () -> Unit = {}
-    private var interstitialAd: UnifiedInterstitialAD? = null
+    var interstitialAd: UnifiedInterstitialAD? = null
     private var finished = false
 
     /**
@@ -23,7 +23,7 @@ class GdtInterstitialAd(private val adSlotId: String?, private val fullScreen: B
     fun fail(code: Int? = null, message: String? = null) {
         if (!finished) {
             finished = true
-            listener?.onFailed(AdNetwork.GDT, adSlotId, requestId, code, message)
+            listener?.onInterstitialFailed(AdNetwork.GDT, adSlotId, requestId, code, message)
             // The fallback runs before destroy, so the next platform can start loading first.
             fallback()
 
@@ -59,8 +59,7 @@ class GdtInterstitialAd(private val adSlotId: String?, private val fullScreen: B
                 this,
                 activity,
                 listener,
-                requestId,
-                3
+                requestId
             )
         )
         // The fullScreen flag from the constructor decides which load call the ad object gets.

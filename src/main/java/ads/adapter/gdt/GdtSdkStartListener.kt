@@ -2,7 +2,7 @@ package ads.adapter.gdt
 
 import android.util.Log
 import com.qq.e.comm.managers.GDTAdSdk
-import model.AdNetwork
+import com.belvinex.shared.enums.AdNet as AdNetwork
 import model.AdResult
 
 class GdtSdkStartListener(

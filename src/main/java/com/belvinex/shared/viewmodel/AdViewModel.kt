@@ -2,6 +2,8 @@ package com.belvinex.shared.viewmodel
 
 import ad.config.model.AdConfigModel
 import android.app.Application
+import app.viewmodel.AdResultCollector
+import app.viewmodel.EcpmReportCollector
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -14,16 +16,15 @@ import com.belvinex.shared.domain.ad.AddAdReportRemoteUseCase
 import com.belvinex.shared.enums.AdNet
 import com.belvinex.shared.enums.AdStatus
 import com.belvinex.shared.enums.AdType
-import com.belvinex.shared.result.Result
+import com.belvinex.shared.livedata.SingleLiveEvent
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdEcpmInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
 
 /**
  * Base of the ad view models: fetches the ad config from the backend and sends the ad event and
@@ -34,12 +35,13 @@ open class AdViewModel(
     private val adReportUseCase: AddAdReportRemoteUseCase,
     private val adEcpmReportUseCase: AddAdReportRemoteUseCase,
     private val adConfigUseCase: AddAdReportRemoteUseCase,
-    private val preferenceStorage: PreferenceStorage
+    internal val preferenceStorage: PreferenceStorage
 ) : AndroidViewModel(application) {
 
     /**
      * The ad config the app uses; null until the backend has answered with one.
      */
+    @JvmField
     val adConfig = MutableLiveData<AdConfigModel?>()
 
     /**
@@ -53,17 +55,7 @@ open class AdViewModel(
      * 获取广告配置: a Success is published and stored; after a failure the last config stays, or,
      * without one, null is published, so a screen waiting for the config goes on without ads.
      */
-    suspend fun loadAdConfig() {
-        adConfigUseCase(Unit).collect { result ->
-            if (result is Result.Success<*>) {
-                val config = result.data as AdConfigModel
-                preferenceStorage.setAdConfig(Json.encodeToString(AdConfigModel.serializer(), config))
-                adConfig.postValue(config)
-            } else if (result is Result.Error<*> && adConfig.value == null) {
-                adConfig.postValue(null)
-            }
-        }
-    }
+    suspend fun loadAdConfig() = adConfigUseCase(Unit).collect(AdResultCollector(this, 1))
 
     /**
      * 广告事件上报
@@ -89,7 +81,8 @@ open class AdViewModel(
      * eCPM report of an ad of the given network, with the same fields as the GDT form.
      */
     fun reportAdInfo(adn: AdNet, posId: String?, ecpm: String?, requestId: String?, adType: String?, adRequestId: String?) =
-        send(adEcpmReportUseCase, AdEcpmModel(adn.value, null, posId, null, ecpm, 0, null, requestId, adType, null, null, null, null, null, null, adRequestId))
+        send(adEcpmReportUseCase, AdEcpmModel(adn.value, null, posId, null, ecpm, 0, null, requestId, adType, null, null, null, null, null, null, adRequestId),
+            EcpmReportCollector.instance)
 
     /** True while the main screen shows an interstitial. */
     var interstitialShowing = false
@@ -115,15 +108,29 @@ open class AdViewModel(
      */
     fun addEcpmReport(info: MediationAdEcpmInfo, adRequestId: String?) =
         send(adEcpmReportUseCase, AdEcpmModel(info.sdkName, info.customSdkName, info.slotId, info.levelTag, info.ecpm, info.reqBiddingType, info.errorMsg,
-            info.requestId, info.ritType, info.segmentId, info.channel, info.subChannel, info.abTestId, info.scenarioId, info.customData, adRequestId))
+            info.requestId, info.ritType, info.segmentId, info.channel, info.subChannel, info.abTestId, info.scenarioId, info.customData, adRequestId),
+            EcpmReportCollector.instance)
 
     /**
      * Reports go out in the process's scope, so one sent as its screen closes (a splash's CLOSE,
      * right before the launcher finishes) is not cancelled with the screen's view model.
      */
-    private fun send(useCase: AddAdReportRemoteUseCase, params: Any) {
-        reportScope.launch { useCase(params).collect() }
+    private fun send(useCase: AddAdReportRemoteUseCase, params: Any, collector: FlowCollector<Any?> = FlowCollector {}) {
+        reportScope.launch { useCase(params).collect(collector) }
     }
+
+    /** The ad networks' names for the main screen's startup interstitial chain (the defaults after a failed request). */
+    @JvmField
+    val platforms = SingleLiveEvent<List<String>?>()
+
+    /** The ad networks' names for the main screen's startup reward-video chain. */
+    @JvmField
+    val rewardPlatforms = SingleLiveEvent<List<String>?>()
+
+    private val adPrioritySortUseCase = AddAdReportRemoteUseCase(adConfigUseCase.adConfigRepository, Dispatchers.IO, 3)
+
+    /** Asks the backend for the main screen's startup ad: its type and the networks' names, published as [platforms] or [rewardPlatforms]. */
+    fun loadAdPrioritySort() = viewModelScope.launch { adPrioritySortUseCase(Unit).collect(AdResultCollector(this@AdViewModel, 0)) }
 
     private companion object {
         val reportScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -1,12 +1,14 @@
 package com.bradelin.gomusic.ui
 
 import ad.config.model.AdConfigModel
+import ads.core.AdPlatformLoader
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.HiltActivity
+import mainui.LibraryImportHandler
 
 /**
  * The main screen.
@@ -22,6 +24,7 @@ class MainActivity : HiltActivity() {
         setContentView(R.layout.activity_main)
         adViewModel.adConfig.observe(this) { startInterstitialRotation(it) }
         adViewModel.refreshAds(false)
+        joinAdChain()
     }
 
     /**
@@ -33,5 +36,43 @@ class MainActivity : HiltActivity() {
         if (interstitialAdViewModel.isMainAd || config == null || !config.isEnable || interstitial == null || !interstitial.isEnable) return
         interstitialAdViewModel.isMainAd = true
         interstitialAdViewModel.delayedLoadAd(this, config, interstitial.mainFirstInterval)
+    }
+
+    /** The main screen's startup: whether its startup ad is pending, and how it ended. */
+    val startupController = StartupController()
+
+    private var adChainStarted = false
+
+    /**
+     * The startup ad chain: with the first config the ad networks are set up and the backend is
+     * asked for the startup ad; the list of networks the ad view model publishes for it runs the
+     * chain of its type ([LibraryImportHandler]: 0 interstitial, 1 reward video).
+     */
+    private fun joinAdChain() {
+        adViewModel.platforms.observe(this, LibraryImportHandler(this, 0)::invoke)
+        adViewModel.rewardPlatforms.observe(this, LibraryImportHandler(this, 1)::invoke)
+        adViewModel.adConfig.observe(this) { config ->
+            if (adChainStarted) return@observe
+            adChainStarted = true
+            config?.let { AdPlatformLoader.setup(this, it) }
+            adViewModel.loadAdPrioritySort()
+        }
+    }
+}
+
+/**
+ * The main screen's startup ad: pending while its chain runs; [complete] ends the startup, with
+ * whether an ad was shown.
+ */
+class StartupController {
+    var adPending = false
+
+    /** Null until the startup has completed; then whether its ad was shown. */
+    var adShown: Boolean? = null
+        private set
+
+    fun complete(adShown: Boolean) {
+        adPending = false
+        this.adShown = adShown
     }
 }

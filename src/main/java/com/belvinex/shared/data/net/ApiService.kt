@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.net
 
 import ad.config.model.AdConfigModel
+import ad.config.model.AdPrioritySort
 import com.belvinex.shared.data.model.AdEcpmModel
 import com.belvinex.shared.data.model.BaseModel
 import retrofit2.http.Body
@@ -39,4 +40,10 @@ interface ApiService {
      */
     @POST("/api/ad/config")
     suspend fun getAdConfig(): BaseModel<AdConfigModel>
+
+    /**
+     * 广告平台排序: the main screen's startup ad type and the networks for it
+     */
+    @POST("/api/ad/priority/sort")
+    suspend fun getAdPrioritySort(): BaseModel<AdPrioritySort>
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * One use case class serving three operations, chosen by the class id given at construction.
+ * One use case class serving four operations, chosen by the class id given at construction.
  */
 public final class AddAdReportRemoteUseCase extends FlowUseCase {
-    // Selects the operation: 0 = ad report, 1 = eCPM report, anything else = ad config
+    // Selects the operation: 0 = ad report, 1 = eCPM report, 3 = ad priority sort, anything else = ad config
     public final int $r8$classId;
     public final AdConfigRepository adConfigRepository;
     
@@ -37,6 +37,8 @@ public final class AddAdReportRemoteUseCase extends FlowUseCase {
             }
             case 1:
                 return adConfigRepository.addAdEcpmReport((AdEcpmModel) params);
+            case 3:
+                return adConfigRepository.getRemoteAdConfigDataSource().getAdPrioritySort();
             default: {
                 return adConfigRepository.getRemoteAdConfigDataSource().getAdConfig();
             }

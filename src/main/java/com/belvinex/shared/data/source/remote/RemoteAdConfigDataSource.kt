@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.source.remote
 
 import ad.config.model.AdConfigModel
+import ad.config.model.AdPrioritySort
 import com.belvinex.shared.data.model.AdEcpmModel
 import com.belvinex.shared.data.net.ApiService
 import com.belvinex.shared.data.params.AdReportParams
@@ -40,4 +41,9 @@ class RemoteAdConfigDataSource(private val apiService: ApiService) : BaseRemoteD
      * 获取广告配置
      */
     fun getAdConfig(): Flow<Result<AdConfigModel>> = execute { apiService.getAdConfig() }
+
+    /**
+     * 广告平台排序
+     */
+    fun getAdPrioritySort(): Flow<Result<AdPrioritySort>> = execute { apiService.getAdPrioritySort() }
 }

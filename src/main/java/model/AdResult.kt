@@ -1,0 +1,6 @@
+package model
+
+/**
+ * How an ad SDK's start ended, as its start listener reports it.
+ */
+enum class AdResult { SUCCESS, FAILURE }
