@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts five animators together. Each instance made by create shares the same
  * animator objects, not copies.
  */
-public final class AnimatorStarter extends SuspendLambda implements Function2 {
+public final class AnimatorStarter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ValueAnimator alphaAnimator;
    public final ValueAnimator translationAnimator;
    public final ValueAnimator scaleAnimator;

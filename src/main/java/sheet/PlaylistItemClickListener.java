@@ -5,16 +5,18 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.media3.session.MediaController;
 
-import com.bradelin.gomusic.ui.components.FullBottomSheet$PlaylistCardAdapter$ViewHolder;
+import com.bradelin.gomusic.ui.components.FullBottomSheet.PlaylistCardAdapter;
+
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
 public final class PlaylistItemClickListener implements View.OnClickListener {
    public final int option;
    public final PlaylistCardAdapter item;
-   public final FullBottomSheet$PlaylistCardAdapter$ViewHolder holder;
+   public final PlaylistCardAdapter.ViewHolder holder;
 
-   public PlaylistItemClickListener(PlaylistCardAdapter adapter, FullBottomSheet$PlaylistCardAdapter$ViewHolder holder, int option) {
+   public PlaylistItemClickListener(PlaylistCardAdapter adapter, PlaylistCardAdapter.ViewHolder holder, int option) {
       this.option = option;
       this.item = adapter;
       this.holder = holder;
@@ -28,12 +30,12 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             ViewCompat.performHapticFeedback(view, 6);
             // Without a controller, only the local list and the adapter change.
             MediaController controller = this.item.host.getController();
-            int position = this.holder.getBindingAdapterPosition();
+            int position = this.holder.getAdapterPosition();
             ArrayList playlist = this.item.playlist;
             if (controller != null) {
                // The player index is read from the list entry, not taken from the adapter
                // position.
-               controller.removeMediaItem(((Number)((g2.h_2)playlist.get(position)).a).intValue());
+               controller.removeMediaItem(((Number)((Pair)playlist.get(position)).getFirst()).intValue());
             }
             // Removes the entry before notifying, so the adapter sees the new size when it
             // rebinds.
@@ -44,9 +46,9 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
          default: {
             ViewCompat.performHapticFeedback(view, 6);
             MediaController controller = this.item.host.getController();
-            int position = this.holder.getAbsoluteAdapterPosition();
+            int position = this.holder.getAdapterPosition();
             if (controller != null) {
-               controller.seekToDefaultPosition(((Number)((g2.h_2)this.item.playlist.get(position)).a).intValue());
+               controller.seekToDefaultPosition(((Number)this.item.playlist.get(position).getFirst()).intValue());
             }
             return;
          }

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 
 import com.google.android.material.button.MaterialButton;
 import com.bradelin.gomusic.ui.components.FullBottomSheet;
+import com.bradelin.gomusic.ui.components.FullBottomSheet.PlaylistCardAdapter;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies precomputed colors to the sheet's views. Every value is fixed at construction and
  * carried into each instance create makes.
  */
-public final class ThemeColorApplier extends SuspendLambda implements Function2 {
+public final class ThemeColorApplier extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FullBottomSheet sheet;
    public final int primaryTextColor;
    public final int secondaryTextColor;
@@ -63,7 +64,7 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2 
       sheet.playerCard.setCardBackgroundColor(this.cardColor);
       // The adapter takes the secondary color as its text color. A full rebind follows so every
       // visible row picks up the new style.
-      ServiceModule adapter = sheet.listAdapter;
+      PlaylistCardAdapter adapter = sheet.listAdapter;
       adapter.style = this.adapterStyle;
       adapter.textColor = this.secondaryTextColor;
       adapter.flag = this.adapterFlag;

@@ -72,6 +72,8 @@ class StartApp {
             if (activity is MainActivity) {
                 val startup = activity.startupController
                 println("main screen startup ad chain: ${if (startup.adPending) "an ad loading or shown" else "ended without an ad"}")
+                val sheet = activity.playerBottomSheet
+                println("player sheet on the main screen: ${if (sheet.visible) "showing" else "hidden, nothing playing"} (media controller: ${sheet.controller ?: "none, the app has no playback service"})")
             }
             if (activity is LauncherActivity) {
                 val splash = ViewModelProvider(activity)[SplashAdViewModel::class.java]

@@ -1,32 +1,21 @@
 package app.network.adapter
 
 import android.content.SharedPreferences
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 
-import api.ApiService
+import com.belvinex.shared.data.net.ApiService
 
-import bitmap.BitmapCallback
+import coil3.Image
+import coil3.asDrawable
+import coil3.target.Target
 
-import callback.CompletionCallback
-
-import com.google.common.util.concurrent.u_2
 import com.bradelin.gomusic.ui.components.PlayerBottomSheet
 
 import device.DeviceIdProvider
 import device.DeviceRegistry
 
-import dispatch.TaskDispatcher
-
-import disposal.Disposable
-
-import flow.ForwardingCollector
-
-import image.Image
-
-import java.lang.reflect.Type
 import java.nio.ByteBuffer
 import java.util.HashSet
 import java.util.Optional
@@ -36,27 +25,18 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-
-import m3.i_2
 
 import okhttp3.ResponseBody
 
 import retrofit2.Call
-import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
 
-import target.ImageTarget
-
 // One class serving several roles; what `value` holds depends on the constructor used.
-class CoroutineCallAdapter : Disposable, Flow<Any?>, ImageTarget, CallAdapter<Any?, Any?>, Callback<Any?>,
-	Converter<ResponseBody, Optional<Any?>>, BitmapCallback {
+class CoroutineCallAdapter : Target, Callback<Any?>, Converter<ResponseBody, Optional<Any>> {
 
 	@JvmField
 	var value: Any? = null
@@ -82,34 +62,16 @@ class CoroutineCallAdapter : Disposable, Flow<Any?>, ImageTarget, CallAdapter<An
 
 	constructor()
 
-	override fun responseType(): Type {
-		return value as Type
-	}
-
 	override fun onStart(image: Image?) {}
 
 	@Suppress("UNCHECKED_CAST")
-	override suspend fun collect(collector: FlowCollector<Any?>) {
-		(value as Flow<Any?>).collect(ForwardingCollector(collector, 2))
-	}
-
-	@Suppress("UNCHECKED_CAST")
-	override fun convert(body: ResponseBody): Optional<Any?> {
+	override fun convert(body: ResponseBody): Optional<Any> {
 		return Optional.ofNullable((value as Converter<ResponseBody, Any?>).convert(body))
 	}
 
 	@Suppress("UNCHECKED_CAST")
 	override fun onFailure(call: Call<Any?>, throwable: Throwable) {
 		(value as CancellableContinuation<Any?>).resumeWithException(throwable)
-	}
-
-	override fun dispose() {
-		val job = value as Job
-		// An inactive job is left as is; only an active one is cancelled.
-		if (!job.isActive) {
-			return
-		}
-		job.cancel(null)
 	}
 
 	override fun onSuccess(image: Image) {
@@ -136,14 +98,6 @@ class CoroutineCallAdapter : Disposable, Flow<Any?>, ImageTarget, CallAdapter<An
 		// The default "0" matches the provider's missing-id value, so callers see the same marker
 		// either way.
 		return (value as SharedPreferences).getString("device_id", "0")
-	}
-
-	override fun adapt(call: Call<Any?>): Any {
-		val future = i_2(call)
-		// The future is returned before the call completes; the enqueued callback settles it
-		// later.
-		call.enqueue(CompletionCallback(future, 10))
-		return future
 	}
 
 	override fun onError(image: Image?) {
@@ -182,14 +136,6 @@ class CoroutineCallAdapter : Disposable, Flow<Any?>, ImageTarget, CallAdapter<An
 			// A non-2xx response resumes with HttpException, keeping the response for the caller.
 			continuation.resumeWithException(HttpException(response))
 		}
-	}
-
-	override fun onBitmap(bitmap: Bitmap?) {
-		// A null bitmap is dropped without dispatching any work.
-		if (bitmap == null) {
-			return
-		}
-		TaskDispatcher.dispatch(u_2(1, this, bitmap, false))
 	}
 
 	companion object {

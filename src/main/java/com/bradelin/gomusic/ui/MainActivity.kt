@@ -8,6 +8,7 @@ import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.HiltActivity
+import com.bradelin.gomusic.ui.components.PlayerBottomSheet
 import mainui.LibraryImportHandler
 
 /**
@@ -58,6 +59,9 @@ class MainActivity : HiltActivity() {
             adViewModel.loadAdPrioritySort()
         }
     }
+
+    val playerBottomSheet: PlayerBottomSheet
+        get() = findViewById(R.id.player_layout)
 }
 
 /**
