@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
+import com.belvinex.shared.subscribe.RestoreFragment
+import com.belvinex.shared.subscribe.StoreActivity
+import com.belvinex.shared.subscribe.SubscribeFragment
 import com.belvinex.shared.viewmodel.SplashAdViewModel
+import com.bradelin.gomusic.R
 import com.bradelin.gomusic.launcher.LauncherActivity
 import com.bradelin.gomusic.ui.MainActivity
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -18,12 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import support.Backend
 
 /**
  * Starts the app as a user does (README): the backend stand-in on 127.0.0.1 with the config file
  * `-Dgomusic.config`, then the manifest's launcher activity and each activity it hands over to,
  * the clock running, a shown ad closed as a user would; then what the backend received. Not part
- * of the test run (surefire excludes it).
+ * of the test run (surefire excludes it). With `-Dgomusic.store`, the user then opens the store.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -44,6 +50,10 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("activity shown: ${activity.javaClass.name}")
+            if (activity is StoreActivity) {
+                showStore(activity)
+                break
+            }
             intent = null
             var closed = 0
             val end = System.currentTimeMillis() + 20_000
@@ -65,6 +75,10 @@ class StartApp {
                     closed++
                 }
             }
+            if (activity is MainActivity && System.getProperty("gomusic.store") != null) {
+                println("the user opens the store")
+                intent = Intent(activity, StoreActivity::class.java)
+            }
             if (activity is LauncherActivity) {
                 val splash = ViewModelProvider(activity)[SplashAdViewModel::class.java]
                 println("launcher splash finished: ${splash.splashAdFinishLiveData.value}; handed over to ${intent?.component?.shortClassName}")
@@ -75,5 +89,24 @@ class StartApp {
         backend.reports().forEach { println("ad event report: $it") }
         backend.ecpmReports().forEach { println("eCPM report: $it") }
         backend.stop()
+    }
+
+    /** The store's price, an order placed (not paid), and a restore of that order. */
+    private fun showStore(store: StoreActivity) {
+        val shop = store.supportFragmentManager.findFragmentById(R.id.container) as SubscribeFragment
+        Backend.waitFor("the price") { shop.payViewModel().priceInfo.value != null }
+        println("store shows: ${shop.viewBinding.priceText.text} ${shop.viewBinding.descriptionText.text}, ${shop.viewBinding.statusText.text}")
+        shop.viewBinding.buyButton.performClick()
+        Backend.waitFor("the order") { shop.payViewModel().paymentOrder.value != null }
+        val order = shop.payViewModel().paymentOrder.value!!
+        val said = ShadowToast.getTextOfLatestToast()
+        println("order ${order.orderSn} placed (${order.payType}); the store says: $said")
+        shop.viewBinding.restoreButton.performClick()
+        Backend.waitFor("the restore screen") { store.supportFragmentManager.findFragmentById(R.id.container) is RestoreFragment }
+        val restore = store.supportFragmentManager.findFragmentById(R.id.container) as RestoreFragment
+        restore.viewBinding.inputEditText.setText(order.orderSn)
+        restore.viewBinding.confirmButton.performClick()
+        Backend.waitFor("the pay status") { ShadowToast.getTextOfLatestToast() != said }
+        println("restoring ${order.orderSn}: ${ShadowToast.getTextOfLatestToast()}")
     }
 }

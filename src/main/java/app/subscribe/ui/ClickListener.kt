@@ -1,11 +1,9 @@
 package app.subscribe.ui
 
-import coroutines.CoroutineBuilders
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.OrderStatusLoader
-import com.google.android.material.datepicker.MaterialDatePicker
+import app.viewmodel.loadOrderStatus
 import com.google.android.material.snackbar.Snackbar
 import com.bradelin.gomusic.logic.ui.BugHandlerActivity
 import com.bradelin.gomusic.ui.adapters.BlacklistFolderAdapter
@@ -19,6 +17,7 @@ import com.belvinex.shared.subscribe.RestoreFragment
 import com.belvinex.shared.viewmodel.PayViewModel
 import actions.ActionHolder
 import actions.ActionHolder2
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves many views. The kind picks the branch and also fixes the runtime type
@@ -49,22 +48,8 @@ class ClickListener(
                     // checked above.
                     val orderNo = statusFragment.viewBinding.inputEditText.text.toString()
 
-                    // The null and the trailing 3 are passed unchanged to the builder together
-                    // with the loader.
-                    CoroutineBuilders.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        OrderStatusLoader(viewModel, orderNo, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch { loadOrderStatus(viewModel, orderNo) }
                 }
-            }
-
-            1 -> {
-                MaterialDatePicker.d(
-                    this.target as MaterialDatePicker<*>,
-                    v
-                )
             }
 
             // Closes the activity that owns this listener.

@@ -1,12 +1,13 @@
 package app.subscribe.ui
 
-import coroutines.CoroutineBuilders
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import ad.config.model.PriceInfo
-import app.viewmodel.PayOrderTask
+import app.viewmodel.placeOrder
 import com.belvinex.shared.subscribe.RestoreFragment
 import com.belvinex.shared.subscribe.SubscribeFragment
+import com.bradelin.gomusic.R
+import kotlinx.coroutines.launch
 
 class SubscribeClickListener(
     val fragment: SubscribeFragment,
@@ -21,14 +22,14 @@ class SubscribeClickListener(
                 val transaction = fragmentManager.beginTransaction()
                 // enter, exit, pop enter, pop exit animations
                 transaction.setCustomAnimations(
-                    2130772060,
-                    2130772061,
-                    2130772059,
-                    2130772062
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left,
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right
                 )
                 // Swaps the container's content for a new RestoreFragment.
                 transaction.replace(
-                    premium.R.id.container,
+                    R.id.container,
                     RestoreFragment()
                 )
                 // Adding to the back stack lets Back return to this screen, using the pop
@@ -46,12 +47,7 @@ class SubscribeClickListener(
                         // The flag is set before the launch, so further taps are ignored while an
                         // order is running. Clearing the flag is left to the launched task.
                         model.isOrdering = true
-                        CoroutineBuilders.launch(
-                            model.viewModelScope,
-                            null,
-                            PayOrderTask(model, priceInfo.id, null),
-                            3
-                        )
+                        model.viewModelScope.launch { placeOrder(model, priceInfo.id) }
                     }
                 }
             }

@@ -3,9 +3,9 @@ package app.subscribe.ui
 import ad.config.model.PaymentOrder
 import ad.config.model.PriceInfo
 import ad.config.model.SubscribeStatus
-import serializers.JsonMapType
-import serializers.JsonTypeToken
-import json.JsonDecoder
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import android.content.pm.PackageManager
 import android.webkit.WebView
 import android.widget.Toast
@@ -62,12 +62,10 @@ class SubscribeResultHandler(
                         // payInfo is decoded as a JSON object of string keys to string values.
                         // Keys that are absent read as null below.
                         val domesticInfo =
-                            JsonDecoder.DEFAULT.decode(
-                                JsonTypeToken(
-                                    JsonMapType.INSTANCE,
-                                JsonMapType.INSTANCE),
+                            Json.decodeFromString(
+                                MapSerializer(String.serializer(), String.serializer()),
                                 paymentOrder.payInfo,
-                            ) as Map<String?, String?>
+                            )
                         val url = domesticInfo["url"]
                         val referer = domesticInfo["referer"]
                         val deeplinkPrefix = domesticInfo["deeplinkPrefix"]

@@ -7,6 +7,7 @@ import com.belvinex.shared.viewmodel.BannerAdViewModel
 import com.belvinex.shared.viewmodel.FeedAdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.PayViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -34,7 +35,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ActivityCImpl`(
    */
   override fun getHiltInternalFactoryFactory() = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
       listOf(AdViewModel::class.java, BannerAdViewModel::class.java, FeedAdViewModel::class.java, InterstitialAdViewModel::class.java,
-          LauncherViewModel::class.java, SplashAdViewModel::class.java).associateWith { true },
+          LauncherViewModel::class.java, SplashAdViewModel::class.java, PayViewModel::class.java).associateWith { true },
       object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
 

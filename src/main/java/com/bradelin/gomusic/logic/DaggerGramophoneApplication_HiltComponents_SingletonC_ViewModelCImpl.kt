@@ -10,6 +10,7 @@ import com.belvinex.shared.viewmodel.BannerAdViewModel
 import com.belvinex.shared.viewmodel.FeedAdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.PayViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +40,9 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl`(
   @JvmField val splashAdViewModelProvider: `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` =
       `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 5)
 
+  @JvmField val payViewModelProvider: `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` =
+      `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 6)
+
   // The last constructor argument selects which remote use case the instance performs.
   fun addAdEcpmReportRemoteUseCase(): AddAdReportRemoteUseCase =
       AddAdReportRemoteUseCase(adConfigRepository(), Dispatchers.IO, 1)
@@ -66,6 +70,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl`(
       AdViewModel::class.java to adViewModelProvider, BannerAdViewModel::class.java to bannerAdViewModelProvider,
       FeedAdViewModel::class.java to feedAdViewModelProvider, InterstitialAdViewModel::class.java to interstitialAdViewModelProvider,
       LauncherViewModel::class.java to launcherViewModelProvider, SplashAdViewModel::class.java to splashAdViewModelProvider,
+      PayViewModel::class.java to payViewModelProvider,
   ) as Map<Class<*>, Provider<ViewModel>>
 
   override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -1,6 +1,8 @@
 package com.bradelin.gomusic.logic
 
+import com.belvinex.shared.data.net.ApiService
 import com.belvinex.shared.data.prefs.PreferenceStorage
+import com.belvinex.shared.data.repository.PayRepository
 import com.belvinex.shared.di.NetworkModule_ProvideAppServiceFactory
 import com.belvinex.shared.domain.prefs.AgreePrivacyActionUseCase
 import com.belvinex.shared.domain.prefs.AgreePrivacyUseCase
@@ -10,6 +12,7 @@ import com.belvinex.shared.viewmodel.BannerAdViewModel
 import com.belvinex.shared.viewmodel.FeedAdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.PayViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +26,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$Swit
   @JvmField val id: Int,
 ) : Provider<Any> {
   override fun `get`(): Any {
-    // Ids 0 to 5 match the provider fields in ViewModelCImpl; any other id throws AssertionError.
+    // Ids 0 to 6 match the provider fields in ViewModelCImpl; any other id throws AssertionError.
     when (id) {
       0 -> {
         // Each call creates new use case objects, while the preference storage and ApiService
@@ -60,6 +63,10 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$Swit
         return SplashAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
             viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
             singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
+      }
+      6 -> {
+        return PayViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule),
+            PayRepository(singletonCImpl.provideAppServiceProvider.get() as ApiService))
       }
       else -> throw AssertionError(id)
     }

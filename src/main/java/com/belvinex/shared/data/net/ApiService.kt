@@ -1,6 +1,9 @@
 package com.belvinex.shared.data.net
 
 import ad.config.model.AdConfigModel
+import ad.config.model.PaymentOrder
+import ad.config.model.PriceInfo
+import ad.config.model.SubscribeStatus
 import com.belvinex.shared.data.model.AdEcpmModel
 import com.belvinex.shared.data.model.BaseModel
 import retrofit2.http.Body
@@ -9,8 +12,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Retrofit endpoints for ad reporting and config; each resolves to a BaseModel wrapping the server
- * payload.
+ * Retrofit endpoints for ad reporting and config, and the store's payment; each resolves to a
+ * BaseModel wrapping the server payload.
  */
 interface ApiService {
     /**
@@ -39,4 +42,31 @@ interface ApiService {
      */
     @POST("/api/ad/config")
     suspend fun getAdConfig(): BaseModel<AdConfigModel>
+
+    /**
+     * 订阅价格
+     */
+    @POST("/api/pay/price")
+    suspend fun getPriceInfo(): BaseModel<PriceInfo>
+
+    /**
+     * 下单
+     */
+    @FormUrlEncoded
+    @POST("/api/pay/order")
+    suspend fun createOrder(@Field("priceId") priceId: String): BaseModel<PaymentOrder>
+
+    /**
+     * 支付状态
+     */
+    @FormUrlEncoded
+    @POST("/api/pay/status")
+    suspend fun getPayStatus(@Field("orderSn") orderSn: String): BaseModel<SubscribeStatus>
+
+    /**
+     * 订单详情
+     */
+    @FormUrlEncoded
+    @POST("/api/pay/order/detail")
+    suspend fun getOrderDetail(@Field("orderSn") orderSn: String): BaseModel<SubscribeStatus>
 }

@@ -1,0 +1,8 @@
+package com.bradelin.gomusic.ui.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Only what `ClickListener` (kind 9) calls: a screen whose back button pops the back stack.
+ */
+class GeneralSubFragment : Fragment()
