@@ -10,7 +10,7 @@ import loader.LibraryLoading
 
 class LibraryInitCoroutine(
     private val activity: MainActivity,
-    private val runnable: Runnable0
+    private val runnable: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val mainActivity = activity

@@ -1,6 +1,5 @@
 package viewpager
 
-import adevent.AdEventType
 import adjob.AdEventJob
 import android.Manifest
 import android.os.Build
@@ -12,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
-import com.google.common.util.concurrent.u_2
 import com.tapadoo.alerter.Alert
+import com.belvinex.shared.enums.AdStatus
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
 import kotlinx.coroutines.launch
@@ -33,7 +32,7 @@ class ViewPagerClickListener(
         when (kind) {
             0 -> {
                 val adViewModel = fragment.adViewModel
-                adViewModel.viewModelScope.launch(block = AdEventJob(0L, adViewModel, AdEventType.CLICK, null))
+                adViewModel.viewModelScope.launch(block = AdEventJob(0L, adViewModel, AdStatus.CLICK))
             }
 
             else -> {
@@ -92,7 +91,7 @@ class ViewPagerClickListener(
 
                 // Attach the alert to the window on the main thread
                 u1.e_2.b?.get()?.let { container ->
-                    Handler(Looper.getMainLooper()).post(u_2(container, alerter, 12))
+                    Handler(Looper.getMainLooper()).post { container.addView(alerter.a) }
                 }
             }
         }

@@ -56,7 +56,7 @@ class ViewPagerMenuListener(private val fragment: ViewPagerFragment) : Toolbar.O
             }
 
             R.id.action_equalizer -> {
-                val equalizerIntent = Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL).addCategory(AudioEffect.CATEGORY_CONTENT_MUSIC)
+                val equalizerIntent = Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL).addCategory("android.intent.category.CATEGORY_CONTENT_MUSIC")
                 // A device may have no equalizer activity, so a toast reports this instead of
                 // crashing.
                 try {
@@ -84,7 +84,7 @@ class ViewPagerMenuListener(private val fragment: ViewPagerFragment) : Toolbar.O
                 // When a reload is not allowed, nothing happens, but the click is still consumed.
                 if (mainActivity.canReloadLibrary()) {
                     val main = fragment.requireActivity() as MainActivity
-                    val playerSheet = main.playerBottomSheet()
+                    val playerSheet = main.playerBottomSheet
                     main.reloadLibrary(
                         PlayerSheetCallback(
                             fragment,

@@ -3,15 +3,15 @@ package app.launcher
 import ad.config.model.AdConfigModel
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import com.belvinex.shared.enums.AdNet
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import com.belvinex.shared.viewmodel.SplashLoadListener
 import com.bradelin.gomusic.launcher.LauncherActivity
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.umeng.commonsdk.UMConfigure
+import app.ui.ListenerAdapter
 import java.util.UUID
-import kotlinx.coroutines.launch
 
 /**
  * One step of the launcher, run with each value its LiveData gives: 0 the image loader is ready,
@@ -26,13 +26,13 @@ class LauncherStep(private val activity: LauncherActivity, private val step: Int
             0, 1 -> navigateWhenReady()
             2 -> showSplash(value as AdConfigModel?)
             else -> {
-                // Without a session the consent is recorded first, which writes one; with it, the
-                // ad config is asked for, the request carrying the session.
+                // Without a session the consent is recorded first, which writes one; with it, Umeng
+                // is asked for the device's OAID, which is kept before the ad config is asked for,
+                // the request carrying the session.
                 if (value == null) {
                     activity.getLauncherViewModel().agreePrivacy()
                 } else {
-                    val model = activity.getAdViewModel()
-                    model.viewModelScope.launch { model.loadAdConfig() }
+                    UMConfigure.getOaid(activity, ListenerAdapter(activity, 0))
                 }
             }
         }

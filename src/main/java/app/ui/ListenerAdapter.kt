@@ -1,45 +1,24 @@
 package app.ui
 
-import android.graphics.Canvas
 import android.os.Build
-import android.os.Bundle
 import android.view.MotionEvent
-import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.core.app.ActivityCompat
 import androidx.core.math.MathUtils
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
-import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingSeiMessageQueue
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.preload.BasePreloadManager
 import androidx.media3.exoplayer.source.preload.PreloadException
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
-import androidx.media3.extractor.ts.SeiReader
 import app.media.CuesReceiver
 import viewpager.PermissionRationaleListener
 import app.util.Mapper
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.navigation.NavigationView
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.launcher.LauncherActivity
 import com.bradelin.gomusic.ui.fragments.settings.BehaviorSettingsTopFragment
@@ -48,67 +27,27 @@ import com.umeng.commonsdk.listener.OnGetOaidListener
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import X2.e_2
-import X2.r_2
-import X2.s
 
 // Shared callback: `kind` picks the call for callbacks with several uses, `target` is the captured object.
 class ListenerAdapter(
     val target: Any,
     val kind: Int
-) : r_2,
-     Interpolator,
-     InputConnectionCompat.OnCommitContentListener,
+) : Interpolator,
      ListenerSet.Event<Any?>,
-     DefaultTrackSelector.TrackInfo.Factory<Nothing>,
-     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-     BinarySearchSeeker.SeekTimestampConverter,
      Consumer<Any?>,
-     ReorderingSeiMessageQueue.SeiConsumer,
-     AccessibilityViewCommand,
-     CanvasCompat.CanvasOperation,
      OnGetOaidListener,
      Mapper,
      ActivityResultCallback<Any?> {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun create(
-        rendererIndex: Int,
-        group: TrackGroup,
-        formatSupport: IntArray
-    ): List<Nothing> =
-        DefaultTrackSelector.a(target as DefaultTrackSelector.Parameters, rendererIndex, group, formatSupport) as List<Nothing>
-
-    override fun createAdaptiveTrackSelection(
-        definition: ExoTrackSelection.Definition
-    ): ExoTrackSelection =
-        RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
-
     override fun getInterpolation(f: Float): Float =
-        Transition.d(f, target as String)
+        Easing.getInterpolator(target as String).get(f.toDouble()).toFloat()
 
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean =
-        InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             // Only kind 4 takes the MediaSource path. Any other kind casts target to
             // PreloadException.
-            4 -> BasePreloadManager.a(target as MediaSource, listener as BasePreloadManager.Listener)
-            else -> BasePreloadManager.e(target as PreloadException, listener as BasePreloadManager.Listener)
-        }
-    }
-
-    override fun run(canvas: Canvas) {
-        when (kind) {
-            // Only kind 13 uses MaskableFrameLayout. Any other kind expects a NavigationView
-            // target.
-            13 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            4 -> (listener as BasePreloadManager.Listener).onCompleted((target as MediaSource).mediaItem)
+            else -> (listener as BasePreloadManager.Listener).onError(target as PreloadException)
         }
     }
 
@@ -120,32 +59,12 @@ class ListenerAdapter(
         return (itemList as List<*>).indexOf(mediaItem)
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long =
-        (target as FlacStreamMetadata).getSampleNumber(timeUs)
-
-    override fun consume(presentationTimeUs: Long, seiBuffer: ParsableByteArray) {
-        SeiReader.a(target as SeiReader, presentationTimeUs, seiBuffer)
-    }
-
-    /**
-     * Ignores the input and always returns the captured target.
-     */
-    override fun create(input: e_2): s =
-        target as s
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-
-    override fun accept(value: Any?) {
-        when (kind) {
-            // Only kind 9 uses SubtitleExtractor. Any other kind expects a CuesReceiver target.
-            9 -> SubtitleExtractor.a(target as SubtitleExtractor, value as CuesWithTiming)
-            else -> (target as CuesReceiver).onCues(value as CuesWithTiming)
-        }
+    override fun accept(value: Any) {
+        (target as CuesReceiver).onCues(value as CuesWithTiming)
     }
 
     override fun onGetOaid(oaid: String?) {
-        val model: AdViewModel = (target as LauncherActivity).adViewModel
+        val model: AdViewModel = (target as LauncherActivity).getAdViewModel()
         // The OAID is uploaded only when one was obtained. The ad config below loads either way.
         if (oaid != null) {
             model.viewModelScope.launch { model.uploadOaid(oaid) }
@@ -158,18 +77,18 @@ class ListenerAdapter(
     fun handleTouch(event: MotionEvent): Boolean {
         val dragState = target as DragState
         // Returns before lastY is recorded, so a non-draggable state keeps its old touch data.
-        if (!dragState.draggable) return false
+        if (!dragState.visible) return false
 
         val x = event.x
         val y = event.y
 
-        val frame = dragState.paddingRect()
+        val frame = dragState.getInsets()
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 dragState.downX = x
                 dragState.downY = y
                 // Only a visible bubble (alpha above zero) can be grabbed on press.
-                if (dragState.bubbleSample.alpha > 0f && dragState.isInView(dragState.bubbleSample, x, y)) {
+                if (dragState.thumbView.alpha > 0f && dragState.isInView(dragState.thumbView, x, y)) {
                     dragState.dragStartY = y
                     dragState.dragStartOffset = dragState.thumbOffset
                     dragState.updateDragging(true)
@@ -178,12 +97,12 @@ class ListenerAdapter(
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> dragState.updateDragging(false)
             MotionEvent.ACTION_MOVE -> {
-                val wasDragging = dragState.isDragging
-                val scrollController = dragState.scrollController
-                val borderView = dragState.borderView
-                val pressedSample = dragState.pressedSample
-                val bubbleSample = dragState.bubbleSample
-                val handleHeight = dragState.handleHeight
+                val wasDragging = dragState.dragging
+                val scrollController = dragState.controller
+                val borderView = dragState.containerView
+                val pressedSample = dragState.trackView
+                val bubbleSample = dragState.thumbView
+                val handleHeight = dragState.thumbHeight
 
                 // A drag starts on move only if the press began inside pressedSample and has moved
                 // more than touchSlop vertically.
@@ -202,34 +121,34 @@ class ListenerAdapter(
                         dragState.dragStartOffset = (y - frame.top - handleHeight / 2.0f).toInt()
 
                         val effectiveY = dragState.dragStartOffset
-                        val sampleFrame = dragState.paddingRect()
+                        val sampleFrame = dragState.getInsets()
                         val maxY = borderView.height - sampleFrame.top - sampleFrame.bottom - handleHeight
                         val pos = MathUtils.clamp(effectiveY, 0, maxY)
-                        val totalRange = scrollController.contentHeight() - borderView.height
+                        val totalRange = scrollController.scrollRange - borderView.height
                         // Maps the clamped thumb position onto the scroll range. For example,
                         // totalRange 2000, maxY 500 and pos 250 scroll to 1000. The product is
                         // done in Long so large ranges don't overflow Int.
-                        scrollController.scrollTo(((totalRange.toLong() * pos) / maxY).toInt())
+                        scrollController.setCurrentPosition(((totalRange.toLong() * pos) / maxY).toInt())
                     }
                     dragState.updateDragging(true)
                 }
 
-                if (dragState.isDragging) {
+                if (dragState.dragging) {
                     // The offset follows the finger's travel since the drag started and is clamped
                     // to the track below.
                     val effectiveY = dragState.dragStartOffset + (y - dragState.dragStartY).toInt()
-                    val sampleFrame = dragState.paddingRect()
+                    val sampleFrame = dragState.getInsets()
                     val maxY = borderView.height - sampleFrame.top - sampleFrame.bottom - handleHeight
                     val pos = MathUtils.clamp(effectiveY, 0, maxY)
-                    val totalRange = scrollController.contentHeight() - borderView.height
-                    scrollController.scrollTo(((totalRange.toLong() * pos) / maxY).toInt())
+                    val totalRange = scrollController.scrollRange - borderView.height
+                    scrollController.setCurrentPosition(((totalRange.toLong() * pos) / maxY).toInt())
                 }
             }
         }
         // Stored after every handled event so the next move can measure from it.
         dragState.lastY = y
         // Reports dragging so the caller consumes the event only while a drag is active.
-        return dragState.isDragging
+        return dragState.dragging
     }
 
     override fun onActivityResult(result: Any?) {

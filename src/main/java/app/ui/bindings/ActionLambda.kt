@@ -1,11 +1,8 @@
 package app.ui.bindings
 
-import F2.I_2
-import F2.z_2
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.ui.callbacks.ActionHolder
-import app.ui.callbacks.ActionHolder2
 import app.ui.callbacks.LambdaDispatcher
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.ui.adapters.AlbumAdapter
@@ -18,6 +15,9 @@ import com.bradelin.gomusic.ui.adapters.PlaylistAdapter
 import com.bradelin.gomusic.ui.components.FullBottomSheet
 import com.belvinex.shared.livedata.SingleLiveEvent
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import model.Album
 import model.Artist
 import model.DateEntry
@@ -94,15 +94,10 @@ class ActionLambda(
                 // than left as it was.
                 val list = map?.values ?: emptyList()
                 val content = adapter.content
-                // When the flag is true, a copy of the list is passed to ActionHolder through
-                // z_2.l instead of being assigned here.
+                // When the flag is true, a copy of the list is passed to ActionHolder, launched on
+                // the default dispatcher, instead of being assigned here.
                 if (pair) {
-                    z_2.l(
-                        z_2.a(I_2.a),
-                        null,
-                        ActionHolder(content, list.toMutableList(), null),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.Default).launch(block = ActionHolder(content, list.toMutableList()))
                 } else {
                     // toMutableList makes a fresh list, so later edits to content.items leave the
                     // node's map untouched.
@@ -128,13 +123,8 @@ class ActionLambda(
                 val list = map?.values ?: emptyList()
                 val content = adapter.content
                 if (pair) {
-                    // Same flow as kind 4, using ActionHolder2 for the folder adapter.
-                    z_2.l(
-                        z_2.a(I_2.a),
-                        null,
-                        ActionHolder2(content, list.toMutableList(), null),
-                        3
-                    )
+                    // Same flow as kind 4, for the folder adapter.
+                    CoroutineScope(Dispatchers.Default).launch(block = ActionHolder(content, list.toMutableList()))
                 } else {
                     content.items = list.toMutableList()
                     content.notifyDataSetChanged()

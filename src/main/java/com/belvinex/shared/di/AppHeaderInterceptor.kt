@@ -6,7 +6,9 @@ import android.util.Base64
 import ad.config.model.HeaderModel
 import com.belvinex.shared.data.net.AppHeaders
 import com.belvinex.shared.data.net.loadSession
+import com.belvinex.shared.data.prefs.DataStorePreferenceStorage
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 
@@ -26,6 +28,10 @@ class AppHeaderInterceptor(private val appHeaders: AppHeaders) : Interceptor {
             val session = runBlocking {
                 appHeaders.loadSession()
             }
+            // The device's OAID, once the launcher has kept it (AdViewModel.uploadOaid).
+            val oaid = runBlocking {
+                (appHeaders.preferenceStorage as DataStorePreferenceStorage).dataStore.data.first()[DataStorePreferenceStorage.PreferencesKeys.PREF_OAID]
+            }
             // Timestamp and uuid are new on each call, so no two requests carry the same header
             // value.
             val model = HeaderModel(
@@ -38,7 +44,8 @@ class AppHeaderInterceptor(private val appHeaders: AppHeaders) : Interceptor {
                 timestamp = System.currentTimeMillis(),
                 uuid = UUID.randomUUID().toString(),
                 session = session,
-                adVersion = 3
+                adVersion = 3,
+                oaid = oaid
             )
             // JSON 序列化后 Base64 (NO_WRAP) 编码
             val data = Base64.encodeToString(

@@ -2,6 +2,7 @@ package com.belvinex.shared.viewmodel
 
 import ad.config.model.AdConfigModel
 import android.app.Application
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -63,6 +64,13 @@ open class AdViewModel(
                 adConfig.postValue(null)
             }
         }
+    }
+
+    /**
+     * Keeps the device's OAID; the backend's requests carry it in their header from then on.
+     */
+    suspend fun uploadOaid(oaid: String) {
+        (preferenceStorage as DataStorePreferenceStorage).dataStore.edit { it[DataStorePreferenceStorage.PreferencesKeys.PREF_OAID] = oaid }
     }
 
     /**

@@ -1,27 +1,91 @@
 package com.bradelin.gomusic.ui
 
 import ad.config.model.AdConfigModel
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
-import androidx.activity.viewModels
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.display.DisplayCutoutHelper
+import app.viewmodel.DelayedActionRunnable
 import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.HiltActivity
+import com.bradelin.gomusic.logic.ui.LibraryViewModel
+import com.bradelin.gomusic.ui.components.PlayerBottomSheet
+import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
+import kotlinx.coroutines.launch
+import mainui.ActivityFactoryProvider
+import mainui.ActivityFactoryProviderAlt
+import mainui.ChoreographerFrameHandler
+import mainui.LibraryInitCoroutine
+import mainui.MainActivityResultHandler
+import mainui.ViewModelFactoryProvider
+import mainui.ViewModelStoreProvider
 
 /**
- * The main screen.
+ * The main screen: the library's lists ([ViewPagerFragment]) and the screens opened over them.
  */
+@Suppress("UNCHECKED_CAST")
 class MainActivity : HiltActivity() {
 
-    val adViewModel: AdViewModel by viewModels()
+    val adViewModel: AdViewModel by ViewModelLazy(AdViewModel::class, ViewModelStoreProvider(this, 0) as () -> ViewModelStore,
+        ActivityFactoryProvider(this) as () -> ViewModelProvider.Factory, ViewModelStoreProvider(this, 1) as () -> CreationExtras)
 
-    val interstitialAdViewModel: InterstitialAdViewModel by viewModels()
+    val interstitialAdViewModel: InterstitialAdViewModel by ViewModelLazy(InterstitialAdViewModel::class, ViewModelStoreProvider(this, 2) as () -> ViewModelStore,
+        ActivityFactoryProviderAlt(this) as () -> ViewModelProvider.Factory, ViewModelStoreProvider(this, 3) as () -> CreationExtras)
+
+    val libraryViewModel: LibraryViewModel by ViewModelLazy(LibraryViewModel::class, ViewModelStoreProvider(this, 4) as () -> ViewModelStore,
+        ViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory, ViewModelStoreProvider(this, 5) as () -> CreationExtras)
+
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Set once the screen has reported itself fully drawn. */
+    @JvmField
+    var fullyDrawnReported = false
+
+    val playerBottomSheet: PlayerBottomSheet by lazy { findViewById(R.id.player_layout) }
+
+    val equalizerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         adViewModel.adConfig.observe(this) { startInterstitialRotation(it) }
         adViewModel.refreshAds(false)
+        if (Build.VERSION.SDK_INT >= 28) window.attributes = window.attributes.also(DisplayCutoutHelper::setCutoutShortEdges)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container), MainActivityResultHandler(this))
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, ViewPagerFragment()).commit()
+        // The first frame of the loaded library ends the start; without access there is nothing to load.
+        if (canReloadLibrary()) reloadLibrary { Choreographer.getInstance().postFrameCallback(ChoreographerFrameHandler(this)) }
+        else handler.post(DelayedActionRunnable(this, 1))
+    }
+
+    /** Opens a screen over the current one (back returns), with the arguments [args] puts in its bundle. */
+    fun showFragment(fragment: Fragment, args: ((Bundle) -> Any)?) {
+        if (args != null) fragment.arguments = Bundle().also { args(it) }
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
+    }
+
+    /** The library can be read: the storage permission of the API level is granted. */
+    fun canReloadLibrary() = ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    /** Reads the library into [libraryViewModel] again, then runs [then] on the main thread. */
+    fun reloadLibrary(then: (() -> Unit)?) {
+        lifecycleScope.launch(block = LibraryInitCoroutine(this, then))
     }
 
     /**
@@ -33,5 +97,15 @@ class MainActivity : HiltActivity() {
         if (interstitialAdViewModel.isMainAd || config == null || !config.isEnable || interstitial == null || !interstitial.isEnable) return
         interstitialAdViewModel.isMainAd = true
         interstitialAdViewModel.delayedLoadAd(this, config, interstitial.mainFirstInterval)
+    }
+
+    companion object {
+        /** The loaded library's first frame is drawn: the screen reports itself fully drawn, once. */
+        @JvmStatic
+        fun dismiss(activity: MainActivity) {
+            if (activity.fullyDrawnReported) return
+            activity.fullyDrawnReported = true
+            activity.reportFullyDrawn()
+        }
     }
 }

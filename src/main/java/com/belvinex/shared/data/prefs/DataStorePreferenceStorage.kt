@@ -52,5 +52,7 @@ class DataStorePreferenceStorage(val dataStore: DataStore<Preferences>) : Prefer
         val PREF_APP_SESSION = stringPreferencesKey("pref_app_session")
         // 广告配置
         val PREF_AD_CONFIG = stringPreferencesKey("pref_ad_config")
+        // 设备 OAID
+        val PREF_OAID = stringPreferencesKey("pref_oaid")
     }
 }

@@ -1,0 +1,14 @@
+package events
+
+import com.tapadoo.alerter.Alert
+
+/**
+ * Once the storage permission is answered, the prompt alert that stood over the window while the
+ * system asked is taken away.
+ */
+object PermissionEvents {
+    fun onPermissionResult() {
+        val decor = u1.e_2.b?.get() ?: return
+        (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<Alert>().forEach(decor::removeView)
+    }
+}

@@ -1,0 +1,167 @@
+package com.bradelin.gomusic.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.audiofx.AudioEffect
+import android.os.Build
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import backend.BackendStandIn
+import com.belvinex.shared.subscribe.StoreActivity
+import com.bradelin.gomusic.R
+import com.bradelin.gomusic.ui.fragments.SearchFragment
+import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
+import com.bradelin.gomusic.ui.fragments.settings.MainSettingsFragment
+import com.google.android.material.appbar.MaterialToolbar
+import com.tapadoo.alerter.Alert
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import support.Backend
+import support.MediaStoreStandIn
+import viewpager.ViewPagerMenuListener
+
+/** The main screen: its lists' fragment, the toolbar menu, and the storage permission prompt. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private var backend: BackendStandIn? = null
+
+    @After
+    fun stop() = Backend.stop(backend)
+
+    private fun mainScreen(granted: Boolean): MainActivity {
+        backend = Backend.start("""{"isEnable":false}""")
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.songs += MediaStoreStandIn.song(1, "Song", "Artist", "Album", 2020, "/music/a/song.mp3", "Rock")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (granted) app.grantPermissions(Manifest.permission.READ_MEDIA_AUDIO) else app.denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun MainActivity.pager() = supportFragmentManager.findFragmentById(R.id.container) as ViewPagerFragment
+
+    private fun MainActivity.click(id: Int) {
+        pager().requireView().findViewById<MaterialToolbar>(R.id.topAppBar).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.top() = supportFragmentManager.findFragmentById(R.id.container)
+
+    @Test
+    fun eachMenuItemDoesItsJobAndAnUnknownOneThrows() {
+        val main = mainScreen(granted = true)
+        val toolbar = main.pager().requireView().findViewById<MaterialToolbar>(R.id.topAppBar)
+        assertEquals(listOf("Search", "Equalizer", "Store", "Settings", "Reload library"), (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it).title.toString() })
+
+        main.click(R.id.action_equalizer)
+        assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, shadowOf(main).nextStartedActivityForResult.intent.action)
+        shadowOf(main.application).checkActivities(true)
+        main.click(R.id.action_equalizer)
+        assertEquals(main.getString(R.string.error_music_eq), ShadowToast.getTextOfLatestToast())
+
+        main.click(R.id.action_store)
+        assertEquals(StoreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        Backend.waitFor("the library") { main.libraryViewModel.mediaItemList.value!!.isNotEmpty() }
+        main.libraryViewModel.mediaItemList.value = emptyList()
+        main.click(R.id.action_select_library)
+        Backend.waitFor("the reload") { main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(1, main.libraryViewModel.mediaItemList.value!!.size)
+        assertEquals("Library reloaded: 1 songs", main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+
+        main.click(R.id.action_app_settings)
+        assertTrue(main.top() is MainSettingsFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.click(R.id.action_search)
+        assertTrue(main.top() is SearchFragment)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val unknown = main.pager().requireView().findViewById<MaterialToolbar>(R.id.topAppBar).menu.add(0, View.generateViewId(), 0, "other")
+        assertThrows(IllegalStateException::class.java) { ViewPagerMenuListener(main.pager()).onMenuItemClick(unknown) }
+    }
+
+    @Test
+    fun withoutAccessThePromptAsksForTheLevelsPermissionsAndShowsTheAlert() {
+        val main = mainScreen(granted = false)
+        val fragment = main.pager()
+        assertEquals(View.VISIBLE, fragment.permissionLayout.visibility)
+        for ((level, expected) in listOf(29 to listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                30 to listOf(Manifest.permission.READ_EXTERNAL_STORAGE), 33 to listOf(Manifest.permission.READ_MEDIA_AUDIO))) {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+            try {
+                fragment.requireView().findViewById<View>(R.id.grant_permission).performClick()
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            }
+            assertEquals("API $level", expected, shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = main.window.decorView as android.view.ViewGroup
+        val alerts = (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<Alert>()
+        assertEquals(3, alerts.size)
+        assertEquals(main.getString(R.string.message), alerts.last().findViewById<AppCompatTextView>(R.id.tvTitle).text.toString())
+        assertEquals(main.getString(R.string.sub_message), alerts.last().findViewById<AppCompatTextView>(R.id.tvText).text.toString())
+    }
+
+    private fun answer(main: MainActivity, grant: Boolean) {
+        main.pager().requireView().findViewById<View>(R.id.grant_permission).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(main).lastRequestedPermission
+        if (grant) shadowOf(main.application).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        // as the system answers: through the activity's result dispatch for permission requests
+        shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result }))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun grantingTheAccessHidesThePromptAndLoadsTheLibrary() {
+        val main = mainScreen(granted = false)
+        assertEquals(emptyList<Any>(), main.libraryViewModel.mediaItemList.value)
+        answer(main, grant = true)
+        assertEquals(View.GONE, main.pager().permissionLayout.visibility)
+        assertTrue("the prompt alert is gone", (0 until (main.window.decorView as android.view.ViewGroup).childCount)
+            .none { (main.window.decorView as android.view.ViewGroup).getChildAt(it) is Alert })
+        Backend.waitFor("the library") { main.libraryViewModel.mediaItemList.value!!.isNotEmpty() }
+        assertEquals("Song", main.libraryViewModel.mediaItemList.value!![0].mediaMetadata.title)
+    }
+
+    @Test
+    fun aDenialTheSystemWillNotAskAgainShowsTheDialogOtherwiseNone() {
+        val main = mainScreen(granted = false)
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO, true)
+        answer(main, grant = false)
+        assertNull(ShadowDialog.getLatestDialog())
+
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO, false)
+        answer(main, grant = false)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        assertTrue(dialog.isShowing)
+        assertEquals(main.getString(R.string.message_storage), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(View.VISIBLE, main.pager().permissionLayout.visibility)
+        assertFalse(main.libraryViewModel.mediaItemList.value!!.isNotEmpty())
+    }
+}
