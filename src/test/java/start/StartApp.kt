@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -7,7 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import com.bradelin.gomusic.launcher.LauncherActivity
+import com.bradelin.gomusic.R
 import com.bradelin.gomusic.ui.MainActivity
+import com.bradelin.gomusic.ui.adapters.FolderAdapter
+import com.bradelin.gomusic.ui.adapters.ItemAdapter
+import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
+import com.google.android.material.appbar.MaterialToolbar
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.qq.e.ads.splash.SplashAD
 import java.nio.file.Paths
@@ -18,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import support.MediaStoreStandIn
+import support.MediaStoreStandIn.song
 
 /**
  * Starts the app as a user does (README): the backend stand-in on 127.0.0.1 with the config file
@@ -39,6 +47,10 @@ class StartApp {
         println("backend stand-in listening on ${backend.url()}")
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        // the device: two songs in its MediaStore, and the user lets the app read them
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.songs += listOf(song(1, "Anthem", "Amy", "Day", 2020, "/music/pop/a.mp3", "Pop"), song(2, "Blues", "Bo", "Night", 1999, "/music/rock/b.mp3", "Rock"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
@@ -63,6 +75,15 @@ class StartApp {
                     println("interstitial shown by ${if (model.gdtUnifiedInterstitialAD != null) "GDT" else "CSJ"}; the user closes it")
                     model.gdtUnifiedInterstitialAD?.close() ?: model.mTTFullScreenVideoAd!!.close()
                     closed++
+                }
+            }
+            if (activity is MainActivity) {
+                val pager = activity.supportFragmentManager.findFragmentById(R.id.container) as ViewPagerFragment
+                val menu = pager.requireView().findViewById<MaterialToolbar>(R.id.topAppBar).menu
+                println("main screen menu: ${(0 until menu.size()).map { menu.getItem(it).title }}")
+                for ((title, list) in pager.lists) {
+                    val rows = (list as? FolderAdapter)?.content ?: list as ItemAdapter<*>
+                    println("main screen list ${activity.getString(title)}: ${(0 until rows.itemCount).map { rows.titleAt(it) }}")
                 }
             }
             if (activity is LauncherActivity) {
