@@ -3,17 +3,20 @@ package com.belvinex.shared.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.ui.bindings.ActionLambda
+import app.ui.bindings.ObserverAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A LiveData whose each value is delivered once: to one observer, and not again when an observer
- * starts observing later.
+ * A LiveData for one-shot events: each value set is delivered once, not again to an observer that
+ * comes back (kind 0 of [ActionLambda] lets it through while [pending]).
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
+
     val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
+        super.observe(owner, ObserverAdapter(0, ActionLambda(this, observer, 0)))
     }
 
     override fun setValue(value: T?) {

@@ -4,6 +4,7 @@ import ad.config.model.AdConfigModel
 import android.app.Application
 import app.viewmodel.AdResultCollector
 import app.viewmodel.EcpmReportCollector
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -56,6 +57,13 @@ open class AdViewModel(
      * without one, null is published, so a screen waiting for the config goes on without ads.
      */
     suspend fun loadAdConfig() = adConfigUseCase(Unit).collect(AdResultCollector(this, 1))
+
+    /**
+     * Keeps the device's OAID; the backend's requests carry it in their header from then on.
+     */
+    suspend fun uploadOaid(oaid: String) {
+        (preferenceStorage as DataStorePreferenceStorage).dataStore.edit { it[DataStorePreferenceStorage.PreferencesKeys.PREF_OAID] = oaid }
+    }
 
     /**
      * 广告事件上报

@@ -1,8 +1,10 @@
 package com.bradelin.gomusic.ui.fragments
 
-import androidx.fragment.app.Fragment
+import model.SongGroup
 
 /**
- * Only what `ClickListener` (kind 6) calls: a screen whose back button pops the back stack.
+ * The songs of an artist, from the artists' grid or rows.
  */
-class ArtistSubFragment : Fragment()
+class ArtistSubFragment : GeneralSubFragment() {
+    override fun group(item: Int, position: Int): SongGroup = libraryViewModel.artistItemList.value!![position]
+}
