@@ -1,13 +1,22 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
+import com.belvinex.shared.subscribe.RestoreFragment
+import com.belvinex.shared.subscribe.StoreActivity
+import com.belvinex.shared.subscribe.SubscribeFragment
 import com.belvinex.shared.viewmodel.SplashAdViewModel
+import com.bradelin.gomusic.R
 import com.bradelin.gomusic.launcher.LauncherActivity
 import com.bradelin.gomusic.ui.MainActivity
+import com.bradelin.gomusic.ui.adapters.FolderAdapter
+import com.bradelin.gomusic.ui.adapters.ItemAdapter
+import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
+import com.google.android.material.appbar.MaterialToolbar
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
@@ -20,12 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import support.Backend
+import support.MediaStoreStandIn
+import support.MediaStoreStandIn.song
 
 /**
  * Starts the app as a user does (README): the backend stand-in on 127.0.0.1 with the config file
  * `-Dgomusic.config`, then the manifest's launcher activity and each activity it hands over to,
  * the clock running, a shown ad closed as a user would; then what the backend received. Not part
- * of the test run (surefire excludes it).
+ * of the test run (surefire excludes it). With `-Dgomusic.store`, the user then opens the store.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -42,11 +55,19 @@ class StartApp {
         println("backend stand-in listening on ${backend.url()}")
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        // the device: two songs in its MediaStore, and the user lets the app read them
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.songs += listOf(song(1, "Anthem", "Amy", "Day", 2020, "/music/pop/a.mp3", "Pop"), song(2, "Blues", "Bo", "Night", 1999, "/music/rock/b.mp3", "Rock"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("activity shown: ${activity.javaClass.name}")
+            if (activity is StoreActivity) {
+                showStore(activity)
+                break
+            }
             intent = null
             var closed = 0
             val end = System.currentTimeMillis() + 20_000
@@ -70,10 +91,21 @@ class StartApp {
                 }
             }
             if (activity is MainActivity) {
+                val pager = activity.supportFragmentManager.findFragmentById(R.id.container) as ViewPagerFragment
+                val menu = pager.requireView().findViewById<MaterialToolbar>(R.id.topAppBar).menu
+                println("main screen menu: ${(0 until menu.size()).map { menu.getItem(it).title }}")
+                for ((title, list) in pager.lists) {
+                    val rows = (list as? FolderAdapter)?.content ?: list as ItemAdapter<*>
+                    println("main screen list ${activity.getString(title)}: ${(0 until rows.itemCount).map { rows.titleAt(it) }}")
+                }
                 val startup = activity.startupController
                 println("main screen startup ad chain: ${if (startup.adPending) "an ad loading or shown" else "ended without an ad"}")
                 val sheet = activity.playerBottomSheet
                 println("player sheet on the main screen: ${if (sheet.visible) "showing" else "hidden, nothing playing"} (media controller: ${sheet.controller ?: "none, the app has no playback service"})")
+            }
+            if (activity is MainActivity && System.getProperty("gomusic.store") != null) {
+                println("the user opens the store")
+                intent = Intent(activity, StoreActivity::class.java)
             }
             if (activity is LauncherActivity) {
                 val splash = ViewModelProvider(activity)[SplashAdViewModel::class.java]
@@ -85,5 +117,24 @@ class StartApp {
         backend.reports().forEach { println("ad event report: $it") }
         backend.ecpmReports().forEach { println("eCPM report: $it") }
         backend.stop()
+    }
+
+    /** The store's price, an order placed (not paid), and a restore of that order. */
+    private fun showStore(store: StoreActivity) {
+        val shop = store.supportFragmentManager.findFragmentById(R.id.container) as SubscribeFragment
+        Backend.waitFor("the price") { shop.payViewModel().priceInfo.value != null }
+        println("store shows: ${shop.viewBinding.priceText.text} ${shop.viewBinding.descriptionText.text}, ${shop.viewBinding.statusText.text}")
+        shop.viewBinding.buyButton.performClick()
+        Backend.waitFor("the order") { shop.payViewModel().paymentOrder.value != null }
+        val order = shop.payViewModel().paymentOrder.value!!
+        val said = ShadowToast.getTextOfLatestToast()
+        println("order ${order.orderSn} placed (${order.payType}); the store says: $said")
+        shop.viewBinding.restoreButton.performClick()
+        Backend.waitFor("the restore screen") { store.supportFragmentManager.findFragmentById(R.id.container) is RestoreFragment }
+        val restore = store.supportFragmentManager.findFragmentById(R.id.container) as RestoreFragment
+        restore.viewBinding.inputEditText.setText(order.orderSn)
+        restore.viewBinding.confirmButton.performClick()
+        Backend.waitFor("the pay status") { ShadowToast.getTextOfLatestToast() != said }
+        println("restoring ${order.orderSn}: ${ShadowToast.getTextOfLatestToast()}")
     }
 }

@@ -66,6 +66,7 @@ class AdBackendTest {
         val config = model.adConfig.value!!
         assertEquals("s1", config.splashAd!!.csjAdId)
         val storage = viewModels.singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage
+        Backend.waitFor("the stored copy") { runBlocking { storage.adConfig.first() } != null }
         assertEquals(config, Json.decodeFromString(AdConfigModel.serializer(), storage.adConfig.first()!!))
     }
 

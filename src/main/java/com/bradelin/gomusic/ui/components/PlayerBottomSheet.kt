@@ -57,11 +57,15 @@ class PlayerBottomSheet @JvmOverloads constructor(context: Context, attrs: Attri
             preview.isVisible = !value
         }
 
-    val visible: Boolean
+    var visible: Boolean
         get() = isVisible
+        set(value) {
+            isVisible = value
+        }
 
-    val sheetHeight: Int
-        get() = preview.height
+    /** The height the sheet takes at the bottom, once laid out. */
+    val sheetHeight: Int?
+        get() = height.takeIf { it > 0 }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = update(mediaItem)
 
