@@ -121,6 +121,7 @@ class LibraryTest {
         }
         assertEquals(listOf("Anthem"), titles(tree.listAdapter))
         tree.up()
+        Backend.waitFor("the folders of music") { titles(tree.content) == listOf("rock", "pop") }
         tree.up()
         Backend.waitFor("the top") { titles(tree.content) == listOf("music") }
         assertEquals(listOf("inserted 0", "removed 0"), changes)
