@@ -1,6 +1,7 @@
 package com.bradelin.gomusic.ui.components
 
 import android.content.res.ColorStateList
+import android.graphics.ImageDecoder
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
@@ -72,6 +73,9 @@ class PlayerSheetTest {
     private fun cover(color: Int): Uri {
         val file = File.createTempFile("cover", ".png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0..7) for (y in 0..7) setRGB(x, y, color) }, "png", file)
+        // Robolectric's native runtime fills its JNI class table on first use through one JNIEnv shared by
+        // all threads: two cover loads doing it at once abort the JVM. Decode once here, on one thread, first.
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(file))
         return Uri.fromFile(file)
     }
 
