@@ -4,7 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.belvinex.shared.subscribe.RestoreFragment
 import com.belvinex.shared.subscribe.StoreActivity
@@ -23,6 +30,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.splash.SplashAD
 import java.nio.file.Paths
 import java.time.Duration
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,15 +41,21 @@ import org.robolectric.shadows.ShadowToast
 import support.Backend
 import support.MediaStoreStandIn
 import support.MediaStoreStandIn.song
+import support.PlaybackServiceRule
 
 /**
  * Starts the app as a user does (README): the backend stand-in on 127.0.0.1 with the config file
  * `-Dgomusic.config`, then the manifest's launcher activity and each activity it hands over to,
- * the clock running, a shown ad closed as a user would; then what the backend received. Not part
- * of the test run (surefire excludes it). With `-Dgomusic.store`, the user then opens the store.
+ * the clock running, a shown ad closed as a user would; on the main screen the user plays a song
+ * from the player sheet; then what the backend received. Not part of the test run (surefire
+ * excludes it). With `-Dgomusic.store`, the user then opens the store.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+
+    /** Android's part for the playback service, which Robolectric neither starts nor binds. */
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
 
     private lateinit var backend: BackendStandIn
 
@@ -101,7 +115,8 @@ class StartApp {
                 val startup = activity.startupController
                 println("main screen startup ad chain: ${if (startup.adPending) "an ad loading or shown" else "ended without an ad"}")
                 val sheet = activity.playerBottomSheet
-                println("player sheet on the main screen: ${if (sheet.visible) "showing" else "hidden, nothing playing"} (media controller: ${sheet.controller ?: "none, the app has no playback service"})")
+                println("player sheet on the main screen: ${if (sheet.visible) "showing" else "hidden, nothing playing"}")
+                playASong(activity, pager)
             }
             if (activity is MainActivity && System.getProperty("gomusic.store") != null) {
                 println("the user opens the store")
@@ -117,6 +132,29 @@ class StartApp {
         backend.reports().forEach { println("ad event report: $it") }
         backend.ecpmReports().forEach { println("eCPM report: $it") }
         backend.stop()
+    }
+
+    private fun state(controller: MediaController) = controller.currentMediaItem!!.mediaMetadata.let {
+        "${it.title} by ${it.artist}, ${if (controller.playWhenReady) "playing" else "paused"}"
+    }
+
+    /** The user taps the first song of the Songs tab, opens the player sheet and taps next, then play/pause. */
+    private fun playASong(main: MainActivity, pager: ViewPagerFragment) {
+        val sheet = main.playerBottomSheet
+        Backend.waitFor("the playback service's controller") { sheet.controller != null }
+        val controller = sheet.controller!!
+        val songs = (pager.requireView() as ViewGroup).descendants.filterIsInstance<RecyclerView>().first { it.adapter === pager.lists[0].second }
+        songs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Backend.waitFor("the list in the service's player") { sheet.visible && controller.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT) }
+        println("the user taps the first song; the player sheet shows ${sheet.findViewById<TextView>(R.id.preview_song_name).text} " +
+            "by ${sheet.findViewById<TextView>(R.id.preview_artist_name).text}, ${if (controller.playWhenReady) "playing" else "paused"}")
+        sheet.findViewById<View>(R.id.preview_player).performClick()
+        sheet.fullPlayer.nextButton.performClick()
+        Backend.waitFor("the next song") { controller.currentMediaItemIndex == 1 }
+        println("the user taps next: ${state(controller)}")
+        sheet.fullPlayer.playButton.performClick()
+        Backend.waitFor("the pause") { !controller.playWhenReady }
+        println("the user taps play/pause: ${state(controller)}")
     }
 
     /** The store's price, an order placed (not paid), and a restore of that order. */

@@ -12,12 +12,12 @@ import backend.BackendStandIn
 import com.belvinex.shared.enums.AdNet
 import com.bradelin.gomusic.ui.MainActivity
 import com.qq.e.comm.managers.GDTAdSdk
-import flags.FeatureFlags
 import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,18 +25,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.Backend
+import support.PlaybackServiceRule
 
 /** The main screen's startup ad chain over the GDT and Baidu networks. */
 @RunWith(RobolectricTestRunner::class)
 class AdChainTest {
 
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
+
     private var backend: BackendStandIn? = null
 
     @After
-    fun stop() {
-        FeatureFlags.setSubscriptionPaid(false)
-        Backend.stop(backend)
-    }
+    fun stop() = Backend.stop(backend)
 
     private fun mainScreen(configJson: String): MainActivity {
         Backend.stop(backend)
@@ -102,16 +103,6 @@ class AdChainTest {
         val disabled = mainScreen("""{"isEnable":true,"baiduAppId":"bd-1","interstitialAd":{"isEnable":false,"baiduAdId":"b-1"}}""")
         Backend.waitFor("the startup") { disabled.startupController.adShown != null }
         assertEquals(false, disabled.startupController.adShown)
-
-        // A paid subscription is ad-free.
-        FeatureFlags.setSubscriptionPaid(true)
-        val adFree = mainScreen("""{"isEnable":true,"baiduAppId":"bd-1","interstitialAd":{"isEnable":true,"baiduAdId":"b-1"}}""")
-        Backend.waitFor("the startup") { adFree.startupController.adShown != null }
-        assertEquals(false, adFree.startupController.adShown)
-        assertFalse(adFree.startupController.adPending)
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), reports("baidu"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.loadOrderStatus
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.bradelin.gomusic.logic.ui.BugHandlerActivity
 import com.bradelin.gomusic.ui.adapters.BlacklistFolderAdapter
@@ -117,4 +118,11 @@ class ClickListener(
             }
         }
     }
+}
+
+/** Gives a sub screen's toolbar appcompat's back arrow, whose click runs [listener]. */
+fun MaterialToolbar.setBackButton(listener: ClickListener) {
+    setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    setNavigationContentDescription(androidx.appcompat.R.string.abc_action_bar_up_description)
+    setNavigationOnClickListener(listener)
 }

@@ -3,6 +3,7 @@ package com.bradelin.gomusic.ui
 import ad.config.model.AdConfigModel
 import ads.core.AdPlatformLoader
 import android.Manifest
+import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -18,7 +19,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import app.display.DisplayCutoutHelper
+import app.service.PlaybackService
 import app.viewmodel.DelayedActionRunnable
 import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
@@ -28,6 +32,7 @@ import mainui.LibraryImportHandler
 import com.bradelin.gomusic.logic.ui.LibraryViewModel
 import com.bradelin.gomusic.ui.components.PlayerBottomSheet
 import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.launch
 import mainui.ActivityFactoryProvider
 import mainui.ActivityFactoryProviderAlt
@@ -74,6 +79,26 @@ class MainActivity : HiltActivity() {
         // The first frame of the loaded library ends the start; without access there is nothing to load.
         if (canReloadLibrary()) reloadLibrary { Choreographer.getInstance().postFrameCallback(ChoreographerFrameHandler(this)) }
         else handler.post(DelayedActionRunnable(this, 1))
+    }
+
+    private var controllerFuture: ListenableFuture<MediaController>? = null
+
+    /** While the screen is started, a controller of the playback service drives the player sheet. */
+    override fun onStart() {
+        super.onStart()
+        val future = MediaController.Builder(this, SessionToken(this, ComponentName(this, PlaybackService::class.java))).buildAsync()
+        controllerFuture = future
+        // A stale connection (the screen stopped since) or a failed one leaves the sheet as it is.
+        future.addListener({
+            if (controllerFuture === future) runCatching { future.get() }.onSuccess { playerBottomSheet.controller = it }
+        }, ContextCompat.getMainExecutor(this))
+    }
+
+    override fun onStop() {
+        controllerFuture?.let(MediaController::releaseFuture)
+        controllerFuture = null
+        playerBottomSheet.controller = null
+        super.onStop()
     }
 
     /** Opens a screen over the current one (back returns), with the arguments [args] puts in its bundle. */

@@ -7,11 +7,14 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import backend.BackendStandIn
 import com.bradelin.gomusic.R
+import com.bradelin.gomusic.ui.MainActivity
+import flags.FeatureFlags
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +29,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import support.Backend
+import support.PlaybackServiceRule
 
-/** The subscription store against the payment stand-in, which answers every order unpaid. */
+/** The subscription store against the payment stand-in, which answers every order unpaid unless the test marks it paid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StoreTest.LastWebView::class])
 class StoreTest {
+
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
 
     /** Keeps the web view a payment was loaded in: the store holds no reference to it. */
     @Implements(WebView::class)
@@ -55,11 +62,12 @@ class StoreTest {
     @After
     fun stop() {
         LastWebView.last = null
+        FeatureFlags.setSubscriptionPaid(false)
         Backend.stop(backend)
     }
 
     private fun store(url: String = "https://pay.example/h5", weChat: Boolean = false): SubscribeFragment {
-        backend = Backend.start("""{"payment":{"priceId":"vip-month","price":12.5,"description":"One month",
+        backend = Backend.start("""{"isEnable":true,"baiduAppId":"bd-1","interstitialAd":{"isEnable":true,"baiduAdId":"b-1"},"payment":{"priceId":"vip-month","price":12.5,"description":"One month",
             "url":"$url","referer":"https://pay.example","deeplinkPrefix":"weixin://"}}""")
         if (weChat) shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         controller = Robolectric.buildActivity(StoreActivity::class.java).setup()
@@ -129,8 +137,17 @@ class StoreTest {
         assertNull(LastWebView.last)
     }
 
+    /** The main screen's startup: whether its ad chain tried an ad. */
+    private fun startupTriesAnAd(): Boolean {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tried = backend!!.reports().size
+        Backend.waitFor("the startup") { main.startupController.adPending || main.startupController.adShown != null }
+        Backend.waitFor("the startup's reports") { !main.startupController.adPending || backend!!.reports().size > tried }
+        return main.startupController.adPending
+    }
+
     @Test
-    fun aRestoreAsksOnlyWithANumberReportsUnpaidAndRefreshesAPaidOrder() {
+    fun aRestoreAsksOnlyWithANumberReportsUnpaidAndAPaidOrderTurnsTheStartupAdOff() {
         val fragment = store()
         val orderSn = buy(fragment)
         fragment.viewBinding.restoreButton.performClick()
@@ -148,6 +165,7 @@ class StoreTest {
         restore.viewBinding.confirmButton.performClick()
         Backend.waitFor("the unpaid answer") { toast() == string(R.string.restore_order_unpaid) }
         assertNull(fragment.payViewModel().subscribeStatus.value)
+        assertTrue("unpaid, the startup ad is tried", startupTriesAnAd())
 
         backend!!.markPaid(orderSn)
         restore.viewBinding.confirmButton.performClick()
@@ -155,6 +173,9 @@ class StoreTest {
         activity.onBackPressedDispatcher.onBackPressed()
         Backend.waitFor("the store again") { fragment.isResumed }
         assertEquals(string(R.string.subscribe_status_paid), fragment.viewBinding.statusText.text.toString())
+        val reports = backend!!.reports().size
+        assertFalse("paid, the startup ends without an ad", startupTriesAnAd())
+        assertEquals(reports, backend!!.reports().size)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -9,16 +9,21 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.Backend
+import support.PlaybackServiceRule
 
 /** The main screen's interstitial rotation: CSJ first, GDT as its fallback. */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialRotationTest {
+
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
 
     private var backend: BackendStandIn? = null
 

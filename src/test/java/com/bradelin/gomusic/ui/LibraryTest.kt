@@ -20,6 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +28,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.Backend
+import support.PlaybackServiceRule
 import support.MediaStoreStandIn
 import support.MediaStoreStandIn.song
 
 /** The library: read from MediaStore into the main screen's lists, and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
+
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
 
     private var backend: BackendStandIn? = null
     private lateinit var main: MainActivity

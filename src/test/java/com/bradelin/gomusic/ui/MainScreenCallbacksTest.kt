@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +34,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import support.Backend
+import support.PlaybackServiceRule
 
 /** The main screen's smaller callbacks: the fast scroller's drag, the window insets, the update dialog. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenCallbacksTest {
+
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
 
     private var backend: BackendStandIn? = null
 

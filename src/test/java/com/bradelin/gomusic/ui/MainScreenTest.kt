@@ -8,16 +8,26 @@ import android.media.audiofx.AudioEffect
 import android.os.Build
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.belvinex.shared.subscribe.StoreActivity
 import com.bradelin.gomusic.R
+import com.bradelin.gomusic.ui.adapters.ItemAdapter
+import com.bradelin.gomusic.ui.fragments.ArtistSubFragment
+import com.bradelin.gomusic.ui.fragments.DetailDialogFragment
+import com.bradelin.gomusic.ui.fragments.GeneralSubFragment
 import com.bradelin.gomusic.ui.fragments.SearchFragment
 import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
+import com.bradelin.gomusic.ui.fragments.settings.BlacklistSettingsFragment
 import com.bradelin.gomusic.ui.fragments.settings.MainSettingsFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.tapadoo.alerter.Alert
+import java.time.Duration
+import model.SongGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +35,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,12 +46,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import support.Backend
+import support.PlaybackServiceRule
 import support.MediaStoreStandIn
 import viewpager.ViewPagerMenuListener
 
-/** The main screen: its lists' fragment, the toolbar menu, and the storage permission prompt. */
+/** The main screen: its lists' fragment, the toolbar menu, the sub screens, and the storage permission prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
 
     private var backend: BackendStandIn? = null
 
@@ -86,18 +101,52 @@ class MainScreenTest {
         Backend.waitFor("the reload") { main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(1, main.libraryViewModel.mediaItemList.value!!.size)
         assertEquals("Library reloaded: 1 songs", main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        main.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull("the snackbar's action dismissed it", main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text))
 
-        main.click(R.id.action_app_settings)
-        assertTrue(main.top() is MainSettingsFragment)
-        main.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.click(R.id.action_search)
-        assertTrue(main.top() is SearchFragment)
-
-        main.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
         val unknown = main.pager().requireView().findViewById<MaterialToolbar>(R.id.topAppBar).menu.add(0, View.generateViewId(), 0, "other")
         assertThrows(IllegalStateException::class.java) { ViewPagerMenuListener(main.pager()).onMenuItemClick(unknown) }
+    }
+
+    /** Taps the back button of the sub screen on top, which must be of the [expected] class. */
+    private fun MainActivity.back(expected: Class<*>) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = top()!!.also { assertEquals(expected, it.javaClass) }.requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.row(position: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return top()!!.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun eachSubScreensBackButtonReturnsToTheScreenBelowAndABlacklistRowRecordsItsFolder() {
+        val main = mainScreen(granted = true)
+        Backend.waitFor("the library") { main.libraryViewModel.mediaItemList.value!!.isNotEmpty() }
+        main.click(R.id.action_search)
+        main.back(SearchFragment::class.java)
+        assertTrue(main.top() is ViewPagerFragment)
+
+        main.click(R.id.action_app_settings)
+        main.row(1).performClick()
+        main.row(0).performClick()
+        assertEquals(setOf("/music/a"), PreferenceManager.getDefaultSharedPreferences(main).getStringSet("folderFilter", null))
+        main.back(BlacklistSettingsFragment::class.java)
+        main.back(MainSettingsFragment::class.java)
+        assertTrue(main.top() is ViewPagerFragment)
+
+        @Suppress("UNCHECKED_CAST")
+        fun open(tab: Int) = (main.pager().lists[tab].second as ItemAdapter<SongGroup>).run { onClick(items[0]) }
+        open(1)
+        main.row(0).performLongClick()
+        main.back(DetailDialogFragment::class.java)
+        main.back(GeneralSubFragment::class.java)
+        open(2)
+        main.back(ArtistSubFragment::class.java)
+        assertTrue(main.top() is ViewPagerFragment)
     }
 
     @Test

@@ -41,7 +41,7 @@ class PlayerBottomSheet @JvmOverloads constructor(context: Context, attrs: Attri
         isVisible = false
     }
 
-    /** No playback service creates one, so it stays null in the app. */
+    /** The main screen's controller of the playback service, while the screen is started. */
     var controller: MediaController? = null
         set(value) {
             field = value

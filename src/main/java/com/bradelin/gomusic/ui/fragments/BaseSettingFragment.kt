@@ -3,6 +3,8 @@ package com.bradelin.gomusic.ui.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.subscribe.ui.ClickListener
+import app.subscribe.ui.setBackButton
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.ui.MyRecyclerView
 import com.bradelin.gomusic.ui.adapters.ItemAdapter
@@ -16,7 +18,7 @@ abstract class BaseSettingFragment(private val title: Int) : Fragment(R.layout.f
     abstract fun entries(): List<Pair<Int, () -> Unit>>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setTitle(title)
+        view.findViewById<MaterialToolbar>(R.id.toolbar).apply { setTitle(title) }.setBackButton(ClickListener(this, 7))
         view.findViewById<MyRecyclerView>(R.id.list).adapter = object : ItemAdapter<Pair<Int, () -> Unit>>({ getString(it.first) }) {
             override fun onClick(item: Pair<Int, () -> Unit>) = item.second()
         }.apply { update(entries()) }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
+import app.subscribe.ui.ClickListener
+import app.subscribe.ui.setBackButton
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.ui.MyRecyclerView
 import com.bradelin.gomusic.ui.adapters.ItemAdapter
@@ -15,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar
 class DetailDialogFragment : Fragment(R.layout.fragment_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setTitle(R.string.details)
+        view.findViewById<MaterialToolbar>(R.id.toolbar).apply { setTitle(R.string.details) }.setBackButton(ClickListener(this, 8))
         view.findViewById<MyRecyclerView>(R.id.list).adapter = object : ItemAdapter<String>({ it }) {
             override fun onClick(item: String) {}
         }.apply { update(requireArguments().getStringArrayList("Details")!!) }

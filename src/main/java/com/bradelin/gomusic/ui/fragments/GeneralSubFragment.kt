@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.subscribe.ui.ClickListener
+import app.subscribe.ui.setBackButton
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.ui.LibraryViewModel
 import com.bradelin.gomusic.logic.ui.MyRecyclerView
@@ -29,7 +31,7 @@ open class GeneralSubFragment : Fragment(R.layout.fragment_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val group = group(requireArguments().getInt("Item"), requireArguments().getInt("Position"))
-        view.findViewById<MaterialToolbar>(R.id.toolbar).title = group.title
+        view.findViewById<MaterialToolbar>(R.id.toolbar).apply { title = group.title }.setBackButton(ClickListener(this, if (this is ArtistSubFragment) 6 else 9))
         view.findViewById<MyRecyclerView>(R.id.list).adapter = SongAdapter(requireActivity() as MainActivity).apply { update(group.songList) }
     }
 }

@@ -6,6 +6,8 @@ import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.subscribe.ui.ClickListener
+import app.subscribe.ui.setBackButton
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.ui.LibraryViewModel
 import com.bradelin.gomusic.logic.ui.MyRecyclerView
@@ -22,7 +24,7 @@ class SearchFragment : Fragment(R.layout.fragment_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val songs = SongAdapter(requireActivity() as MainActivity)
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setTitle(R.string.menu_search)
+        view.findViewById<MaterialToolbar>(R.id.toolbar).apply { setTitle(R.string.menu_search) }.setBackButton(ClickListener(this, 10))
         view.findViewById<MyRecyclerView>(R.id.list).adapter = songs
         val search = { text: CharSequence? ->
             songs.update(libraryViewModel.mediaItemList.value.orEmpty().filter { it.mediaMetadata.title?.contains(text ?: "", true) == true })

@@ -1,5 +1,6 @@
 package com.bradelin.gomusic.ui.components
 
+import android.Manifest
 import android.content.res.ColorStateList
 import android.graphics.ImageDecoder
 import android.graphics.drawable.ColorDrawable
@@ -8,16 +9,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
+import androidx.core.view.descendants
 import androidx.core.view.isVisible
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaController
-import androidx.media3.session.MediaSession
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.ui.MainActivity
+import com.bradelin.gomusic.ui.fragments.DetailDialogFragment
+import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -26,30 +29,31 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import sheet.ThemeColorApplier
 import support.Backend
+import support.MediaStoreStandIn
+import support.PlaybackServiceRule
 
-/** The player sheet on the main screen, driven by a controller of an in-process session. */
+/** The player sheet on the main screen, driven by the main screen's controller of the app's playback service. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerSheetTest {
 
+    @get:Rule
+    val playbackService = PlaybackServiceRule()
+
     private var backend: BackendStandIn? = null
-    private var player: ExoPlayer? = null
-    private var session: MediaSession? = null
 
     @After
-    fun stop() {
-        session?.release()
-        player?.release()
-        Backend.stop(backend)
-    }
+    fun stop() = Backend.stop(backend)
 
     private fun mainScreen(): MainActivity {
         backend = Backend.start("{}")
@@ -59,13 +63,12 @@ class PlayerSheetTest {
     private fun item(id: String, artwork: Uri? = null) = MediaItem.Builder().setMediaId(id).setUri("file:///$id.mp3")
         .setMediaMetadata(MediaMetadata.Builder().setTitle("title $id").setArtist("artist $id").setArtworkUri(artwork).build()).build()
 
-    /** A controller connected to a session over an ExoPlayer holding the items. */
+    /** The main screen's controller, once connected, with the items set in the service's player. */
     private fun controller(main: MainActivity, vararg items: MediaItem): MediaController {
-        player = ExoPlayer.Builder(main).build().apply { setMediaItems(items.toList()) }
-        session = MediaSession.Builder(main, player!!).build()
-        val future = MediaController.Builder(main, session!!.token).buildAsync()
-        Backend.waitFor("the controller") { future.isDone }
-        return future.get()
+        Backend.waitFor("the controller") { main.playerBottomSheet.controller != null }
+        val controller = main.playerBottomSheet.controller!!.apply { setMediaItems(items.toList()) }
+        Backend.waitFor("the items in the player") { controller.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT) }
+        return controller
     }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -80,25 +83,38 @@ class PlayerSheetTest {
     }
 
     @Test
-    fun theMainScreenShowsTheControllersItemInTheSheet() {
+    fun aTapOnASongRowPlaysItsListFromItAndALongPressOpensItsDetails() {
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.songs += listOf(MediaStoreStandIn.song(1, "Anthem", "Amy", "Day", 2020, "/music/a.mp3", "Pop"),
+            MediaStoreStandIn.song(2, "Blues", "Bo", "Night", 1999, "/music/b.mp3", "Rock"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val main = mainScreen()
         val sheet = main.playerBottomSheet
-        assertFalse("hidden without a controller", sheet.visible)
-        sheet.controller = controller(main, item("a"), item("b"))
-        assertTrue(sheet.visible)
-        assertEquals("title a", sheet.findViewById<TextView>(R.id.preview_song_name).text.toString())
-        assertEquals("artist a", sheet.fullPlayer.subtitleTextView.text.toString())
-        sheet.fullPlayer.nextButton.performClick()
-        Backend.waitFor("the next item") { sheet.fullPlayer.titleTextView.text.toString() == "title b" }
+        Backend.waitFor("the controller and the songs") { sheet.controller != null && main.libraryViewModel.mediaItemList.value!!.size == 2 }
+        assertFalse("hidden while nothing plays", sheet.visible)
+        val pager = main.supportFragmentManager.findFragmentById(R.id.container) as ViewPagerFragment
+        val songs = (pager.requireView() as android.view.ViewGroup).descendants.filterIsInstance<RecyclerView>().first { it.adapter === pager.lists[0].second }
+        idle()
+        songs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Backend.waitFor("the song in the sheet") { sheet.visible && sheet.findViewById<TextView>(R.id.preview_song_name).text.toString() == "Blues" }
+        assertEquals("Bo", sheet.fullPlayer.subtitleTextView.text.toString())
+        val controller = sheet.controller!!
+        assertEquals(listOf("Anthem", "Blues"), (0 until controller.mediaItemCount).map { controller.getMediaItemAt(it).mediaMetadata.title.toString() })
+        assertEquals(1, controller.currentMediaItemIndex)
+        assertTrue(controller.playWhenReady)
+
+        songs.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is DetailDialogFragment)
+        assertEquals(1, controller.currentMediaItemIndex)
     }
 
     @Test
     fun eachControlTypeTakesItsRoute() {
         val main = mainScreen()
         val sheet = main.playerBottomSheet
-        sheet.controller = controller(main, item("a"), item("b"), item("c"))
+        val player = controller(main, item("a"), item("b"), item("c"))
         val full = sheet.fullPlayer
-        val player = player!!
         full.playButton.performClick()
         Backend.waitFor("play") { player.playWhenReady }
         full.nextButton.performClick()
@@ -128,15 +144,15 @@ class PlayerSheetTest {
     fun playlistEntriesRemoveAndSeekThroughTheControllerWhenThereIsOne() {
         val main = mainScreen()
         val sheet = main.playerBottomSheet
-        sheet.controller = controller(main, item("a"), item("b"), item("c"))
+        val player = controller(main, item("a"), item("b"), item("c"))
         val full = sheet.fullPlayer
         sheet.expanded = true
         full.playlistButton.performClick()
         idle(100)
         full.playlistView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        Backend.waitFor("the seek") { player!!.currentMediaItemIndex == 2 }
+        Backend.waitFor("the seek") { player.currentMediaItemIndex == 2 }
         (full.playlistView.findViewHolderForAdapterPosition(0) as FullBottomSheet.PlaylistCardAdapter.ViewHolder).removeButton.performClick()
-        Backend.waitFor("the removal") { player!!.mediaItemCount == 2 }
+        Backend.waitFor("the removal") { player.mediaItemCount == 2 }
         // The list follows the player, so each entry keeps the index it has there.
         Backend.waitFor("the list refilled") { full.listAdapter.playlist.map { "${it.first}${it.second.mediaId}" } == listOf("0b", "1c") }
 
@@ -151,8 +167,8 @@ class PlayerSheetTest {
         (full.playlistView.findViewHolderForAdapterPosition(0) as FullBottomSheet.PlaylistCardAdapter.ViewHolder).removeButton.performClick()
         assertEquals(listOf("1c", "7d"), full.listAdapter.playlist.map { "${it.first}${it.second.mediaId}" })
         idle()
-        assertEquals(2, player!!.mediaItemCount)
-        assertEquals(1, player!!.currentMediaItemIndex)
+        assertEquals(2, player.mediaItemCount)
+        assertEquals(1, player.currentMediaItemIndex)
     }
 
     @Test
@@ -162,7 +178,7 @@ class PlayerSheetTest {
         val sheet = main.playerBottomSheet
         val full = sheet.fullPlayer
         val background = (full.background as ColorDrawable).color
-        sheet.controller = controller(main, item("a", cover(0xff0000)), item("b", Uri.parse("file:///missing.png")))
+        controller(main, item("a", cover(0xff0000)), item("b", Uri.parse("file:///missing.png")))
         Backend.waitFor("the covers") { sheet.cover.drawable != null && full.coverView.drawable != null }
         Backend.waitFor("the content colours") { (full.background as ColorDrawable).color != background }
         idle(1000)
