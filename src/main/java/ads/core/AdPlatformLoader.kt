@@ -179,9 +179,7 @@ internal object AdPlatformLoader {
     fun setup(context: Context, config: AdConfigModel) {
         val gdt = GdtInitState()
         GDTAdSdk.initWithoutStart(context, config.gdtAppId)
-        GDTAdSdk.start(GdtSdkStartListener(gdt, {}) { network, result, code, message ->
-            Log.d("TAds", "$network sdk start $result $code $message")
-        })
+        GDTAdSdk.start(GdtSdkStartListener(gdt, {}) { _, _, _, _ -> })
         BDAdConfig.Builder().setAppsid(config.baiduAppId).build(context).init()
         val interstitial = config.interstitialAd
         allPlatforms.clear()

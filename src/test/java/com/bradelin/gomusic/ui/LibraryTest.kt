@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.Backend
-import support.PlaybackServiceRule
 import support.MediaStoreStandIn
 import support.MediaStoreStandIn.song
+import support.PlaybackServiceRule
 
 /** The library: read from MediaStore into the main screen's lists, and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)

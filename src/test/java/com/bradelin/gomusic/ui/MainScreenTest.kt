@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import support.Backend
-import support.PlaybackServiceRule
 import support.MediaStoreStandIn
+import support.PlaybackServiceRule
 import viewpager.ViewPagerMenuListener
 
 /** The main screen: its lists' fragment, the toolbar menu, the sub screens, and the storage permission prompt. */

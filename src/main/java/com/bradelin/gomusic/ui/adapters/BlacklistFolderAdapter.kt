@@ -27,14 +27,13 @@ class BlacklistFolderAdapter(private val prefs: SharedPreferences, private val f
         val box = MaterialCheckBox(parent.context)
         row.addView(name)
         row.addView(box)
-        return ViewHolder(row, name, box)
+        return ViewHolder(row, name, box).also { row.setOnClickListener(ClickListener(it, 3)) }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val folder = folders[position]
         holder.name.text = folder
         holder.checkBox.isChecked = folder in blacklist()
-        holder.itemView.setOnClickListener(ClickListener(holder, 3))
         holder.checkBox.setOnClickListener {
             val set = blacklist().toMutableSet()
             if (holder.checkBox.isChecked) set += folder else set -= folder

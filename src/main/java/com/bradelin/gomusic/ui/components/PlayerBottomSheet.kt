@@ -42,9 +42,9 @@ class PlayerBottomSheet @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /** The main screen's controller of the playback service, while the screen is started. */
-    var controller: MediaController? = null
+    var controller: MediaController?
+        get() = fullPlayer.controller
         set(value) {
-            field = value
             fullPlayer.controller = value
             value?.addListener(this)
             update(value?.currentMediaItem)
