@@ -89,10 +89,12 @@ public final class ModeScanner extends TokenScanner {
             case 2: {
                 // 解析数字
                 if ('-' == TokenScanner.charOrEof(index, stmt)) {
-                    // After an operand (top item not an Operator), '-' is subtraction and is left
-                    // for the operator case. After an operator or at the start, as in "3*-2", it
-                    // must begin a negative literal.
-                    if (stack.peek() != null && !(((ParseItem) stack.peek()).token() instanceof Operator)) {
+                    // After an operand, '-' is subtraction and is left for the operator case.
+                    // After an operator, a '(', a ',', a function's '(' or at the start, as in
+                    // "3*-2" or "f(1,-2)", it must begin a negative literal.
+                    ParseItem top = (ParseItem) stack.peek();
+                    if (top != null && !(top.token() instanceof Operator) && top.token() != Punctuation.LEFT_PAREN
+                            && top.token() != Punctuation.COMMA && top.token() != TokenKind.METHOD) {
                         i = 0;
                     } else if (CharClass.isDigit(TokenScanner.charOrEof(index + 1, stmt))) {
                         i = 1;

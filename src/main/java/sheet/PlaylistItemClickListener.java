@@ -36,6 +36,11 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                // The player index is read from the list entry, not taken from the adapter
                // position.
                controller.removeMediaItem(((Number)((Pair)playlist.get(position)).getFirst()).intValue());
+               // The player's later items move down by one, and so do their stored indices.
+               for (int i = position + 1; i < playlist.size(); i++) {
+                  Pair entry = (Pair)playlist.get(i);
+                  playlist.set(i, new Pair(((Number)entry.getFirst()).intValue() - 1, entry.getSecond()));
+               }
             }
             // Removes the entry before notifying, so the adapter sees the new size when it
             // rebinds.

@@ -30,9 +30,9 @@ class ViewPagerMenuListener(private val fragment: ViewPagerFragment) : Toolbar.O
         PermissionEvents.onPermissionResult()
         val granted = permissions.entries.all { it.value }
         if (!granted) {
-            // A dialog is shown if any permission has no rationale to display, because the system
-            // may not prompt for it again.
-            val anyWithoutRationale = permissions.entries.any { !ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), it.key) }
+            // A dialog is shown if any denied permission has no rationale to display, because the
+            // system may not prompt for it again.
+            val anyWithoutRationale = permissions.entries.any { !it.value && !ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), it.key) }
             if (anyWithoutRationale) {
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.title_storage)
                     .setMessage(R.string.message_storage)

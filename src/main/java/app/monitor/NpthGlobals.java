@@ -11,7 +11,7 @@ import sync.LockObject;
 public abstract class NpthGlobals {
     public static final LockObject lock = new LockObject();
     public static DelegatingHandler appInfo;
-    public static CoroutineCallAdapter cache;
+    public static volatile CoroutineCallAdapter cache;
     public static Context appContext;
     public static long initTime;
     static {
@@ -25,6 +25,9 @@ public abstract class NpthGlobals {
     public static CoroutineCallAdapter getCache() {
         if (cache == null) {
             synchronized (NpthGlobals.class) {
+                if (cache != null) {
+                    return cache;
+                }
                 Context ctx = appContext;
                 CoroutineCallAdapter adapter = new CoroutineCallAdapter();
                 adapter.delegate = ud_2.ud(ctx, "npth", 0);

@@ -160,10 +160,10 @@ class ListenerAdapter(
             (permissions["android.permission.READ_MEDIA_VISUAL_USER_SELECTED"] as? Boolean ?: false)
 
         if (!allGranted && !visualGranted) {
-            // A permission the system will no longer ask for gets an explanation dialog.
-            for ((permission) in permissions) {
+            // A denied permission the system will no longer ask for gets an explanation dialog.
+            for ((permission, granted) in permissions) {
                 val settings = target as BehaviorSettingsTopFragment
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(settings.requireActivity(), permission as String)) {
+                if (granted != true && !ActivityCompat.shouldShowRequestPermissionRationale(settings.requireActivity(), permission as String)) {
                     MaterialAlertDialogBuilder(settings.requireContext())
                         .setTitle(R.string.dialog_permission_denied)
                         .setMessage(R.string.dialog_permission_denied_message)

@@ -4,6 +4,7 @@ import com.belvinex.shared.result.Error
 import com.belvinex.shared.result.ErrorResult
 import com.belvinex.shared.result.Result
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -15,14 +16,16 @@ abstract class UseCase<Param, R>(private val coroutineDispatcher: CoroutineDispa
      * 在 dispatcher 上执行, 出现异常时返回 EXECUTE_ERROR
      */
     suspend operator fun invoke(parameters: Param): Result<R> {
-        // Any Exception from execute, including cancellation, comes back as EXECUTE_ERROR and is
-        // never rethrown.
+        // Any other Exception from execute comes back as EXECUTE_ERROR and is never rethrown;
+        // cancellation goes on to the caller, so a cancelled caller stops.
         return try {
             withContext(coroutineDispatcher) {
                 // Only the work inside withContext runs on the dispatcher; the caller resumes on
                 // its own context.
                 Result.Success(execute(parameters))
             }
+        }catch (exception: CancellationException){
+            throw exception
         }catch (exception: Exception){
             Result.Error(ErrorResult(Error.EXECUTE_ERROR))
         }

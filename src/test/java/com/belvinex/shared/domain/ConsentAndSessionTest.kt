@@ -13,10 +13,14 @@ import com.belvinex.shared.domain.prefs.AgreePrivacyUseCase
 import com.belvinex.shared.result.ErrorResult
 import com.belvinex.shared.result.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -60,6 +64,21 @@ class ConsentAndSessionTest {
             override suspend fun setAdConfig(value: String) = Unit
         }
         assertEquals(Result.Error<Unit>(ErrorResult(80005, "执行失败")), AgreePrivacyActionUseCase(other, Dispatchers.IO)(true))
+    }
+
+    @Test
+    fun aCancelledCallerStopsInsteadOfGettingAnError() = runBlocking {
+        val never = object : PreferenceStorage {
+            override val agreePrivacy: Flow<Boolean> = flow { awaitCancellation() }
+            override suspend fun agreePrivacy(agreed: Boolean) = Unit
+            override val adConfig: Flow<String?> = flowOf(null)
+            override suspend fun setAdConfig(value: String) = Unit
+        }
+        var answer: Result<Boolean>? = null
+        val caller = launch(Dispatchers.Default) { answer = AgreePrivacyUseCase(never, Dispatchers.IO)(Unit) }
+        delay(200)
+        caller.cancelAndJoin()
+        assertNull(answer)
     }
 
     @Test

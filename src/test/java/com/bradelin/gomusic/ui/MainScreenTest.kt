@@ -174,14 +174,19 @@ class MainScreenTest {
 
     private fun answer(main: MainActivity, grant: Boolean) {
         main.pager().requireView().findViewById<View>(R.id.grant_permission).performClick()
+        answerRequest(main) { grant }
+    }
+
+    /** Answers the newest permission request, granting the permissions that [granted] names. */
+    private fun answerRequest(main: MainActivity, granted: (String) -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(main).lastRequestedPermission
-        if (grant) shadowOf(main.application).grantPermissions(*request.requestedPermissions)
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(main.application).grantPermissions(*request.requestedPermissions.filter(granted).toTypedArray())
         // as the system answers: through the activity's result dispatch for permission requests
         shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
             Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result }))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) {
+                    if (granted(request.requestedPermissions[it])) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -203,6 +208,16 @@ class MainScreenTest {
         shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO, true)
         answer(main, grant = false)
         assertNull(ShadowDialog.getLatestDialog())
+        // Read granted beside a write the system will ask for again: no dialog either.
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        try {
+            main.pager().requireView().findViewById<View>(R.id.grant_permission).performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        answerRequest(main) { it == Manifest.permission.READ_EXTERNAL_STORAGE }
+        assertNull(ShadowDialog.getLatestDialog())
 
         shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO, false)
         answer(main, grant = false)
@@ -212,5 +227,22 @@ class MainScreenTest {
         assertEquals(main.getString(R.string.message_storage), dialog.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(View.VISIBLE, main.pager().permissionLayout.visibility)
         assertFalse(main.libraryViewModel.mediaItemList.value!!.isNotEmpty())
+    }
+
+    @Test
+    fun theImagesAccessExplainsOnlyADenialTheSystemWillNotAskAgain() {
+        val main = mainScreen(granted = true)
+        main.click(R.id.action_app_settings)
+        main.row(0).performClick()
+        main.row(0).performClick()
+        // Images granted, partial access denied once: the system asks again, so no dialog.
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, true)
+        answerRequest(main) { it == Manifest.permission.READ_MEDIA_IMAGES }
+        assertNull(ShadowDialog.getLatestDialog())
+
+        main.row(0).performClick()
+        answerRequest(main) { false }
+        assertEquals(main.getString(R.string.dialog_permission_denied_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

@@ -156,7 +156,9 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
 
    @Override
    public void onTimelineChanged(Timeline timeline, int reason) {
-      listAdapter.refill();
+      // Posted: a change the card makes itself (a removal) reaches here before the card has
+      // updated its own list.
+      post(listAdapter::refill);
    }
 
    /** Shows the item's title, artist, position and duration, and loads its cover. */

@@ -149,10 +149,13 @@ class PlayerSheetTest {
         sheet.expanded = true
         full.playlistButton.performClick()
         idle(100)
-        full.playlistView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        Backend.waitFor("the seek") { player.currentMediaItemIndex == 2 }
+        full.playlistView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Backend.waitFor("the seek") { player.currentMediaItemIndex == 1 }
+        val last = full.playlistView.findViewHolderForAdapterPosition(2)!!
         (full.playlistView.findViewHolderForAdapterPosition(0) as FullBottomSheet.PlaylistCardAdapter.ViewHolder).removeButton.performClick()
-        Backend.waitFor("the removal") { player.mediaItemCount == 2 }
+        // A later entry tapped at once seeks to where its item now stands in the player.
+        last.itemView.performClick()
+        Backend.waitFor("the removal and the seek") { player.mediaItemCount == 2 && player.currentMediaItem?.mediaId == "c" }
         // The list follows the player, so each entry keeps the index it has there.
         Backend.waitFor("the list refilled") { full.listAdapter.playlist.map { "${it.first}${it.second.mediaId}" } == listOf("0b", "1c") }
 

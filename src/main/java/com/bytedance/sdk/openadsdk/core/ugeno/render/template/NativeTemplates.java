@@ -2247,10 +2247,9 @@ public class NativeTemplates extends BaseTemplateProvider {
         // or '', and "adx_logo" shows otherwise, so exactly one of the two logos appears. The mute
         // icon starts from setting.voice_control, where true picks the silent image. The muteVideo
         // action carries both image sources so it can swap between them. "legacy_container" is
-        // hidden unless interaction_type is 4 and all of the following are non-empty:
-        // developer_name, the dynamic_creative developer name, and the app version. The version
-        // line builds its text by string concatenation onto app_version. Both buttons fall back to
-        // a fixed label when button_text is null or ''.
+        // hidden unless interaction_type is 4 and both the dynamic_creative developer name and
+        // the app version are non-empty. The version line builds its text by string concatenation
+        // onto app_version. Both buttons fall back to a fixed label when button_text is null or ''.
         cardTemplates[0] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
@@ -2368,7 +2367,7 @@ public class NativeTemplates extends BaseTemplateProvider {
                 "height: \"wrap_content\",\n" +
                 "marginLeft: \"16\",\n" +
                 "flexDirection: \"column\",\n" +
-                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                 "marginTop: \"50\",\n" +
                 "children: [\n" +
                 "{\n" +
@@ -5258,7 +5257,7 @@ public class NativeTemplates extends BaseTemplateProvider {
                         "height: \"wrap_content\",\n" +
                         "marginLeft: \"16\",\n" +
                         "flexDirection: \"column\",\n" +
-                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                         "marginTop: \"50\",\n" +
                         "children: [\n" +
                         "{\n" +
