@@ -55,27 +55,23 @@ class ConsentAndSessionTest {
         assertNotEquals(first, headers.readSession())
     }
 
+    /** A store of another kind than the DataStore one, whose consent flag is [agreePrivacy]. */
+    private fun otherStorage(agreePrivacy: Flow<Boolean>) = object : PreferenceStorage {
+        override val agreePrivacy = agreePrivacy
+        override suspend fun agreePrivacy(agreed: Boolean) = Unit
+        override val adConfig: Flow<String?> = flowOf(null)
+        override suspend fun setAdConfig(value: String) = Unit
+    }
+
     @Test
     fun aStoreThatFailsGivesTheExecuteError() = runBlocking {
-        val other = object : PreferenceStorage {
-            override val agreePrivacy: Flow<Boolean> = flowOf(true)
-            override suspend fun agreePrivacy(agreed: Boolean) = Unit
-            override val adConfig: Flow<String?> = flowOf(null)
-            override suspend fun setAdConfig(value: String) = Unit
-        }
-        assertEquals(Result.Error<Unit>(ErrorResult(80005, "执行失败")), AgreePrivacyActionUseCase(other, Dispatchers.IO)(true))
+        assertEquals(Result.Error<Unit>(ErrorResult(80005, "执行失败")), AgreePrivacyActionUseCase(otherStorage(flowOf(true)), Dispatchers.IO)(true))
     }
 
     @Test
     fun aCancelledCallerStopsInsteadOfGettingAnError() = runBlocking {
-        val never = object : PreferenceStorage {
-            override val agreePrivacy: Flow<Boolean> = flow { awaitCancellation() }
-            override suspend fun agreePrivacy(agreed: Boolean) = Unit
-            override val adConfig: Flow<String?> = flowOf(null)
-            override suspend fun setAdConfig(value: String) = Unit
-        }
         var answer: Result<Boolean>? = null
-        val caller = launch(Dispatchers.Default) { answer = AgreePrivacyUseCase(never, Dispatchers.IO)(Unit) }
+        val caller = launch(Dispatchers.Default) { answer = AgreePrivacyUseCase(otherStorage(flow { awaitCancellation() }), Dispatchers.IO)(Unit) }
         delay(200)
         caller.cancelAndJoin()
         assertNull(answer)

@@ -156,12 +156,7 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, fragment.permissionLayout.visibility)
         for ((level, expected) in listOf(29 to listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 30 to listOf(Manifest.permission.READ_EXTERNAL_STORAGE), 33 to listOf(Manifest.permission.READ_MEDIA_AUDIO))) {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
-            try {
-                fragment.requireView().findViewById<View>(R.id.grant_permission).performClick()
-            } finally {
-                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
-            }
+            atApiLevel(level) { fragment.requireView().findViewById<View>(R.id.grant_permission).performClick() }
             assertEquals("API $level", expected, shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -170,6 +165,16 @@ class MainScreenTest {
         assertEquals(3, alerts.size)
         assertEquals(main.getString(R.string.message), alerts.last().findViewById<AppCompatTextView>(R.id.tvTitle).text.toString())
         assertEquals(main.getString(R.string.sub_message), alerts.last().findViewById<AppCompatTextView>(R.id.tvText).text.toString())
+    }
+
+    /** Runs [block] as on API [level], then goes back to 35. */
+    private fun atApiLevel(level: Int, block: () -> Unit) {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+        try {
+            block()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 
     private fun answer(main: MainActivity, grant: Boolean) {
@@ -210,12 +215,7 @@ class MainScreenTest {
         assertNull(ShadowDialog.getLatestDialog())
         // Read granted beside a write the system will ask for again: no dialog either.
         shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
-        try {
-            main.pager().requireView().findViewById<View>(R.id.grant_permission).performClick()
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
-        }
+        atApiLevel(29) { main.pager().requireView().findViewById<View>(R.id.grant_permission).performClick() }
         answerRequest(main) { it == Manifest.permission.READ_EXTERNAL_STORAGE }
         assertNull(ShadowDialog.getLatestDialog())
 
