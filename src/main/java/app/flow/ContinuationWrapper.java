@@ -20,7 +20,6 @@ public final class ContinuationWrapper implements Continuation, CoroutineStackFr
     public final CoroutineStackFrame getCallerFrame() {
         // The debug frame chain continues only when completion is itself a frame; otherwise it
         // ends here.
-        Continuation completion = this.completion;
         return (completion instanceof CoroutineStackFrame) ? (CoroutineStackFrame) completion : null;
     }
 

@@ -24,8 +24,6 @@ public final class CacheFetchTask implements Callable {
      */
     @Override
     public LottieResult call() {
-        String urlArg = this.url;
-        String cacheKeyOverride = this.cacheKey;
-        return LottieCompositionFactory.fromUrlSync(context, urlArg, cacheKeyOverride);
+        return LottieCompositionFactory.fromUrlSync(context, url, cacheKey);
     }
 }

@@ -11,15 +11,15 @@ import java.util.concurrent.Callable;
 public final class ResourceLoadTask implements Callable {
     public final WeakReference contextRef;
     public final Context fallbackContext;
-    public final int mode;
+    public final int rawRes;
 
     /**
      * The trailing string argument is not stored.
      */
-    public ResourceLoadTask(WeakReference contextRef, Context fallbackContext, int mode, String unused) {
+    public ResourceLoadTask(WeakReference contextRef, Context fallbackContext, int rawRes, String unused) {
         this.contextRef = contextRef;
         this.fallbackContext = fallbackContext;
-        this.mode = mode;
+        this.rawRes = rawRes;
     }
 
     @Override
@@ -30,8 +30,6 @@ public final class ResourceLoadTask implements Callable {
         if (ctx == null) {
             ctx = fallbackContext;
         }
-        // mode is passed on as the resource id.
-        int resId = mode;
-        return LottieCompositionFactory.fromRawResSync(ctx, resId);
+        return LottieCompositionFactory.fromRawResSync(ctx, rawRes);
     }
 }

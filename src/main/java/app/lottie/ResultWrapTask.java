@@ -6,10 +6,10 @@ import com.airbnb.lottie.LottieResult;
 import java.util.concurrent.Callable;
 
 public final class ResultWrapTask implements Callable {
-    public final LottieComposition result;
+    public final LottieComposition composition;
 
-    public ResultWrapTask(LottieComposition result) {
-        this.result = result;
+    public ResultWrapTask(LottieComposition composition) {
+        this.composition = composition;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class ResultWrapTask implements Callable {
      */
     @Override
     public LottieResult call() {
-        LottieComposition result = this.result;
-        return new LottieResult(result);
+        return new LottieResult(composition);
     }
 }

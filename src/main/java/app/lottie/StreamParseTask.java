@@ -20,8 +20,6 @@ public final class StreamParseTask implements Callable {
      */
     @Override
     public LottieResult call() {
-        InputStream streamOverride = this.stream;
-        String cacheKeyOverride = this.cacheKey;
-        return LottieCompositionFactory.fromJsonInputStreamSync(streamOverride, cacheKeyOverride);
+        return LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey);
     }
 }
