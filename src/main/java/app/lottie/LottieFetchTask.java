@@ -12,11 +12,15 @@ import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.model.LottieCompositionCache;
+import com.airbnb.lottie.network.FileExtension;
+
 import app.ads.AdCallbackHost;
 import app.ads.AdapterWrapper;
-import ads.CacheFormat;
 import ads.LottieFetchResult;
-import cache.LottieCacheHolder;
 import log.LogHolder;
 import log.LogSink;
 import log.LottieLog;
@@ -42,13 +46,12 @@ public final class LottieFetchTask implements Callable {
     public LottieResult call() {
         // Double-checked lazy setup of the shared host and wrapper; the host keeps only the
         // application context.
-        Context ctx = this.context;
         AdapterWrapper wrapper = AdRegistry.wrapper;
         if (wrapper == null) {
             synchronized (AdapterWrapper.class) {
                 wrapper = AdRegistry.wrapper;
                 if (wrapper == null) {
-                    Context appCtx = ctx.getApplicationContext();
+                    Context appCtx = context.getApplicationContext();
                     AdCallbackHost host = AdRegistry.host;
                     if (host == null) {
                         synchronized (AdCallbackHost.class) {
@@ -66,33 +69,27 @@ public final class LottieFetchTask implements Callable {
                 }
             }
         }
-        Context ctx2 = this.context;
-        String fetchUrl = this.url;
-        String cacheKey22 = this.cacheKey;
         LottieComposition composition = null;
-        if (cacheKey22 != null) {
+        if (cacheKey != null) {
             InputStream stream = null;
-            AdCallbackHost host2 = (AdCallbackHost) wrapper.target;
+            AdCallbackHost host = (AdCallbackHost) wrapper.target;
             Pair pair = null;
             File foundFile = null;
             try {
                 // The JSON cache file wins over the ZIP file when both exist.
-                File file = new File(host2.getNetworkCacheDir(), AdCallbackHost.buildCacheFileName(fetchUrl, CacheFormat.JSON, false));
-                foundFile = null;
-                if (file.exists()) {
-                    foundFile = file;
+                File jsonFile = new File(host.getNetworkCacheDir(), AdCallbackHost.buildCacheFileName(url, FileExtension.JSON, false));
+                if (jsonFile.exists()) {
+                    foundFile = jsonFile;
                 } else {
-                    File file22 = new File(host2.getNetworkCacheDir(), AdCallbackHost.buildCacheFileName(fetchUrl, CacheFormat.ZIP, false));
-                    File foundFile22 = null;
-                    if (file22.exists()) {
-                        foundFile22 = file22;
+                    File zipFile = new File(host.getNetworkCacheDir(), AdCallbackHost.buildCacheFileName(url, FileExtension.ZIP, false));
+                    if (zipFile.exists()) {
+                        foundFile = zipFile;
                     }
-                    foundFile = foundFile22;
                 }
                 if (foundFile != null) {
                     stream = new FileInputStream(foundFile);
                     // The format follows the ".zip" suffix of the file that was found.
-                    CacheFormat format = foundFile.getAbsolutePath().endsWith(".zip") ? CacheFormat.ZIP : CacheFormat.JSON;
+                    FileExtension format = foundFile.getAbsolutePath().endsWith(".zip") ? FileExtension.ZIP : FileExtension.JSON;
                     pair = new Pair(format, stream);
                     foundFile.getAbsolutePath();
                     LogSink sink = LottieLog.sink;
@@ -102,15 +99,15 @@ public final class LottieFetchTask implements Callable {
                 pair = null;
             }
             if (pair != null) {
-                CacheFormat format = (CacheFormat) pair.first;
+                FileExtension format = (FileExtension) pair.first;
                 InputStream inputStream = (InputStream) pair.second;
-                if (format == CacheFormat.ZIP) {
+                if (format == FileExtension.ZIP) {
                     LottieResult result;
                     // The zip stream is closed even when parsing throws. Runtime exceptions from
                     // close propagate; checked ones are dropped.
                     ZipInputStream zipInputStream = new ZipInputStream(inputStream);
                     try {
-                        result = LottieLoader.fromZip(ctx2, zipInputStream, cacheKey22);
+                        result = LottieCompositionFactory.fromZipStreamSync(context, zipInputStream, cacheKey);
                     } finally {
                         Logger logger = LogHolder.logger;
                         try {
@@ -121,14 +118,13 @@ public final class LottieFetchTask implements Callable {
                             // ignored
                         }
                     }
-                    LottieResult fromZip = result;
-                    Object compObj = fromZip.value;
+                    Object compObj = result.value;
                     // A failed parse leaves composition null, which falls through to the network.
                     if (compObj != null) {
                         composition = (LottieComposition) compObj;
                     }
                 } else {
-                    LottieResult fromJson = LottieLoader.fromJson(inputStream, cacheKey22);
+                    LottieResult fromJson = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, cacheKey);
                     Object compObj = fromJson.value;
                     if (compObj != null) {
                         composition = (LottieComposition) compObj;
@@ -144,7 +140,7 @@ public final class LottieFetchTask implements Callable {
             LottieFetchResult networkResult = null;
             try {
                 try {
-                    networkResult = ResourceRegistry.fetch(fetchUrl);
+                    networkResult = ResourceRegistry.fetch(url);
                     HttpURLConnection connection = networkResult.connection;
                     boolean ok = true;
                     try {
@@ -163,7 +159,7 @@ public final class LottieFetchTask implements Callable {
                         InputStream inputStream = connection.getInputStream();
                         String contentType = connection.getContentType();
                         // The wrapper decodes the body, given the content type and cache key.
-                        decodeResult = wrapper.decodeStream(ctx2, fetchUrl, inputStream, contentType, cacheKey22);
+                        decodeResult = wrapper.decodeStream(context, url, inputStream, contentType, cacheKey);
                         Object decodedValue = decodeResult.value;
                     }
                     fetchResult = decodeResult;
@@ -191,12 +187,11 @@ public final class LottieFetchTask implements Callable {
                 }
             }
         }
-        String resultKey = this.cacheKey;
         // Nothing is stored without a key, and failed results are never cached.
-        if (resultKey != null) {
+        if (cacheKey != null) {
             Object value = fetchResult.value;
             if (value != null) {
-                LottieCacheHolder.instance.put(resultKey, (LottieComposition) value);
+                LottieCompositionCache.getInstance().put(cacheKey, (LottieComposition) value);
             }
         }
         return fetchResult;
