@@ -1,6 +1,7 @@
 package events
 
 import com.tapadoo.alerter.Alert
+import com.tapadoo.alerter.Alerter
 
 /**
  * Once the storage permission is answered, the prompt alert that stood over the window while the
@@ -8,7 +9,7 @@ import com.tapadoo.alerter.Alert
  */
 object PermissionEvents {
     fun onPermissionResult() {
-        val decor = u1.e_2.b?.get() ?: return
+        val decor = Alerter.decorView?.get() ?: return
         (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<Alert>().forEach(decor::removeView)
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import com.tapadoo.alerter.Alert
+import com.tapadoo.alerter.Alerter
 import com.belvinex.shared.enums.AdStatus
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
@@ -48,7 +49,7 @@ class ViewPagerClickListener(
                 val activity = fragment.requireActivity()
                 val message = fragment.getString(R.string.message)
                 val subMessage = fragment.getString(R.string.sub_message)
-                val alerter = u1.e_2()
+                val alerter = Alerter()
 
                 // Fade out any alert that is still attached to the window
                 val decorView = activity.window?.decorView as? ViewGroup
@@ -56,7 +57,7 @@ class ViewPagerClickListener(
                     for (i in 0..decorView.childCount) {
                         val oldAlert = decorView.getChildAt(i) as? Alert
                         if (oldAlert != null && oldAlert.windowToken != null) {
-                            ViewCompat.animate(oldAlert).alpha(0f).withEndAction(u1.c(oldAlert, 2))
+                            ViewCompat.animate(oldAlert).alpha(0f).withEndAction { (oldAlert.parent as? ViewGroup)?.removeView(oldAlert) }
                         }
                     }
                 }
@@ -64,34 +65,34 @@ class ViewPagerClickListener(
                 val window = activity.window
                 // With no window, no alert is created and every later null-safe step does nothing.
                 // The decor view is held weakly so it can still be collected.
-                alerter.a = if (window != null) {
-                    u1.e_2.b = WeakReference(window.decorView as ViewGroup)
+                alerter.alert = if (window != null) {
+                    Alerter.decorView = WeakReference(window.decorView as ViewGroup)
                     Alert(window.decorView.context)
                 } else {
                     null
                 }
 
-                u1.e_2.b?.get()?.let { container ->
-                    alerter.a?.setAlertBackgroundColor(
+                Alerter.decorView?.get()?.let { container ->
+                    alerter.alert?.setAlertBackgroundColor(
                         ContextCompat.getColor(container.context.applicationContext, android.R.color.transparent)
                     )
                 }
                 // 100,000,000 ms is about 27.8 hours, so the alert stays until it is dismissed.
-                alerter.a?.`setDuration$alerter_release`(100000000L)
-                val alert = alerter.a
-                alert?.h = false
+                alerter.alert?.`setDuration$alerter_release`(100000000L)
+                val alert = alerter.alert
+                alert?.isDismissable = false
                 val clickListener = AlertClickListener(0)
                 alert?.setOnClickListener(clickListener)
 
                 // The texts are set only when the alert and its layout container exist.
-                if (alerter.a?.layoutContainer != null) {
-                    alerter.a?.layoutContainer?.findViewById<AppCompatTextView>(2131296900)?.text = message
-                    alerter.a?.layoutContainer?.findViewById<AppCompatTextView>(2131296881)?.text = subMessage
+                if (alerter.alert?.layoutContainer != null) {
+                    alerter.alert?.layoutContainer?.findViewById<AppCompatTextView>(2131296900)?.text = message
+                    alerter.alert?.layoutContainer?.findViewById<AppCompatTextView>(2131296881)?.text = subMessage
                 }
 
                 // Attach the alert to the window on the main thread
-                u1.e_2.b?.get()?.let { container ->
-                    Handler(Looper.getMainLooper()).post { container.addView(alerter.a) }
+                Alerter.decorView?.get()?.let { container ->
+                    Handler(Looper.getMainLooper()).post { container.addView(alerter.alert) }
                 }
             }
         }

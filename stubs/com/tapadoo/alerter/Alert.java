@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import com.bradelin.gomusic.R;
 
 public class Alert extends FrameLayout {
-    /** Whether a tap takes the alert away (the library's obfuscated name). */
-    public boolean h = true;
+    /** Whether a tap takes the alert away. */
+    public boolean isDismissable = true;
     private long duration = 3000L;
     private final ViewGroup layoutContainer;
     private final Runnable remove = () -> {
@@ -23,7 +23,7 @@ public class Alert extends FrameLayout {
         super(context);
         layoutContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.alerter_alert_default_layout, this, false);
         addView(layoutContainer);
-        super.setOnClickListener(v -> { if (h) remove.run(); });
+        super.setOnClickListener(v -> { if (isDismissable) remove.run(); });
     }
 
     public ViewGroup getLayoutContainer() {
