@@ -29,9 +29,9 @@ import java.util.LinkedList;
 public final class ModeScanner extends TokenScanner {
     public final int mode;
 
-    public ModeScanner(int _mode) {
+    public ModeScanner(int mode) {
         super();
-        this.mode = _mode;
+        this.mode = mode;
     }
 
     /**
@@ -39,23 +39,23 @@ public final class ModeScanner extends TokenScanner {
      * element is the newest.
      */
     @Override
-    public final int scan(String stmt, int index, LinkedList stack, ParseChain procScan) {
+    public final int scan(String stmt, int index, LinkedList stack, ParseChain chain) {
         int res;
         String text;
         int i;
         Punctuation punctuation;
-        // Shadows the field: inside the number case it is 0 until a '.' is seen, then 1.
-        int mode = 0;
+        // Inside the number case it is 0 until a '.' is seen, then 1.
+        int dotSeen = 0;
         switch (this.mode) {
             case 0: {
                 // 解析变量
                 if (CharClass.isLetter(TokenScanner.charOrEof(index, stmt))) {
-                    res = index + 0;
+                    res = index;
                     while (true) {
-                        char var = TokenScanner.charOrEof(res, stmt);
+                        char c = TokenScanner.charOrEof(res, stmt);
                         // '-' and '.' are part of names, so "a-b" written without spaces scans as
                         // one name.
-                        if (!(CharClass.isLetter(var)) && !(CharClass.isDigit(var)) && '.' != var && '[' != var && ']' != var && '_' != var && '-' != var) {
+                        if (!(CharClass.isLetter(c)) && !(CharClass.isDigit(c)) && '.' != c && '[' != c && ']' != c && '_' != c && '-' != c) {
                             text = stmt.substring(index, res);
                             // A name found case-insensitively in FunctionTable becomes an
                             // ExprToken; any other name becomes a TextToken of kind 0.
@@ -74,12 +74,12 @@ public final class ModeScanner extends TokenScanner {
                     stack.push(new ExprToken(text));
                     return res;
                 } else {
-                    return procScan.parseNext(stmt, index, stack);
+                    return chain.parseNext(stmt, index, stack);
                 }
             }
             case 1: {
                 if ('(' != TokenScanner.charOrEof(index, stmt)) {
-                    return procScan.parseNext(stmt, index, stack);
+                    return chain.parseNext(stmt, index, stack);
                 }
 
                 punctuation = Punctuation.LEFT_PAREN;
@@ -110,7 +110,7 @@ public final class ModeScanner extends TokenScanner {
 
 
                 if (i == 0) {
-                    return procScan.parseNext(stmt, index, stack);
+                    return chain.parseNext(stmt, index, stack);
                 }
 
                 if (TokenScanner.charOrEof(index, stmt) == '-') {
@@ -120,17 +120,17 @@ public final class ModeScanner extends TokenScanner {
                 }
 
                 while (true) {
-                    char var = TokenScanner.charOrEof(res, stmt);
+                    char c = TokenScanner.charOrEof(res, stmt);
                     // At most one '.' is accepted; reaching a second one throws below.
-                    if (CharClass.isDigit(var) || mode == 0 && var == '.') {
+                    if (CharClass.isDigit(c) || dotSeen == 0 && c == '.') {
                         res += 1;
-                        if (var == '.') {
-                            mode = 1;
+                        if (c == '.') {
+                            dotSeen = 1;
                         }
 
                         continue;
                     } else {
-                        if (var == '.') {
+                        if (c == '.') {
                             text = "Illegal negative number format, problem interval:" + stmt.substring(index, res);
                             throw new IllegalArgumentException(text);
                         }
@@ -165,7 +165,7 @@ public final class ModeScanner extends TokenScanner {
             case 3: {
                 // 解析,符号
                 if (',' != TokenScanner.charOrEof(index, stmt)) {
-                    return procScan.parseNext(stmt, index, stack);
+                    return chain.parseNext(stmt, index, stack);
                 }
 
                 punctuation = Punctuation.COMMA;
@@ -174,11 +174,11 @@ public final class ModeScanner extends TokenScanner {
             }
             case 4: {
                 // 解析空格
-                while (TokenScanner.charOrEof(index, stmt) == 32) {
+                while (TokenScanner.charOrEof(index, stmt) == ' ') {
                     ++index;
                 }
 
-                return procScan.parseNext(stmt, index, stack);
+                return chain.parseNext(stmt, index, stack);
             }
             case 5: {
                 res = index;
@@ -196,7 +196,7 @@ public final class ModeScanner extends TokenScanner {
                             return res + 1;
                         }
                         // Not a call, so hand over from the original index, not from res.
-                        return procScan.parseNext(stmt, index, stack);
+                        return chain.parseNext(stmt, index, stack);
                     }
                     res += 1;
                 }
@@ -252,25 +252,25 @@ public final class ModeScanner extends TokenScanner {
                     return index + 1;
                 }
 
-                return procScan.parseNext(stmt, index, stack);
+                return chain.parseNext(stmt, index, stack);
             }
             case 7: {
                 // 解析单引号
                 if ('\'' != TokenScanner.charOrEof(index, stmt)) {
-                    return procScan.parseNext(stmt, index, stack);
+                    return chain.parseNext(stmt, index, stack);
                 }
 
                 index = index + 1;
                 res = stmt.length();
                 i = index;
                 // There are no escape sequences; the first following quote closes the string.
-                while (i < res && TokenScanner.charOrEof(i, stmt) != 39) {
+                while (i < res && TokenScanner.charOrEof(i, stmt) != '\'') {
                     ++i;
                 }
 
                 // At the end of input, i equals the length, so the sentinel is read and the
                 // missing quote is reported.
-                if (TokenScanner.charOrEof(i, stmt) != 39) {
+                if (TokenScanner.charOrEof(i, stmt) != '\'') {
                     text = androidx.concurrent.futures.a_2.k("String expression not surrounded by ',problem area:", stmt.substring(index - 1));
                     throw new ExpressionException(text);
                 }
@@ -283,7 +283,7 @@ public final class ModeScanner extends TokenScanner {
             default: {
                 char ch = TokenScanner.charOrEof(index, stmt);
                 if ('+' != ch && '-' != ch && '*' != ch && '/' != ch && '%' != ch && '=' != ch && '>' != ch && '<' != ch && '!' != ch && '&' != ch && '|' != ch && '?' != ch && ':' != ch) {
-                    return procScan.parseNext(stmt, index, stack);
+                    return chain.parseNext(stmt, index, stack);
                 }
 
                 // The two-character symbol is tried first, so a two-character operator wins over

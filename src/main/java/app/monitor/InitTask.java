@@ -38,12 +38,11 @@ public final class InitTask implements Runnable {
             Context appContext = NpthGlobals.appContext;
         }
         logDatabase.cache = new LogCache();
-        Context ctx = context;
         boolean isMain = false;
         try {
             Object owner = NpthGlobals.appInfo.owner;
             // The main process is the one whose name equals the package name.
-            isMain = ProcessUtils.getProcessName().equals(ctx.getPackageName());
+            isMain = ProcessUtils.getProcessName().equals(context.getPackageName());
         } catch (Exception e) {
             // a failed process check still schedules the start task
             isMain = true;
@@ -51,23 +50,22 @@ public final class InitTask implements Runnable {
         if (isMain) {
             Handler handler = ExprBuilder.getMainHandler();
             DelayedStartTask task = new DelayedStartTask();
-            task.context = ctx;
+            task.context = context;
             // A zero delay still queues the task on the main handler rather than running it
             // inline.
             handler.postDelayed(task, 0);
         }
         if (enableCache) {
-            Context ctx22 = context;
-            CoroutineCallAdapter cont22 = CoroutineCallAdapter.instance;
+            CoroutineCallAdapter adapter = CoroutineCallAdapter.instance;
             // Double-checked creation, so racing runs publish a single adapter instance.
-            if (cont22 == null) {
+            if (adapter == null) {
                 synchronized (CoroutineCallAdapter.class) {
-                    cont22 = CoroutineCallAdapter.instance;
-                    if (cont22 == null) {
-                        CoroutineCallAdapter n = new CoroutineCallAdapter();
-                        n.delegate = new NetworkHelper(ctx22);
-                        CoroutineCallAdapter.instance = n;
-                        cont22 = n;
+                    adapter = CoroutineCallAdapter.instance;
+                    if (adapter == null) {
+                        CoroutineCallAdapter created = new CoroutineCallAdapter();
+                        created.delegate = new NetworkHelper(context);
+                        CoroutineCallAdapter.instance = created;
+                        adapter = created;
                     }
                 }
             }

@@ -28,9 +28,8 @@ public abstract class NpthGlobals {
                 if (cache != null) {
                     return cache;
                 }
-                Context ctx = appContext;
                 CoroutineCallAdapter adapter = new CoroutineCallAdapter();
-                adapter.delegate = ud_2.ud(ctx, "npth", 0);
+                adapter.delegate = ud_2.ud(appContext, "npth", 0);
                 cache = adapter;
             }
         }

@@ -16,7 +16,7 @@ public class LayoutParams {
      * These flags record whether a side was given explicitly, so that an explicit zero still
      * overrides the general value.
      */
-    protected boolean paddingLeftSet;
+    protected boolean leftPaddingSet;
     protected boolean rightPaddingSet;
     protected boolean topPaddingSet;
     protected boolean bottomPaddingSet;
@@ -60,10 +60,9 @@ public class LayoutParams {
             switch (attrName) {
                 case "width":
                     if (TextUtils.equals(attrValue, "match_parent")) {
-                        Widget widget = parent;
-                        if (widget != null) {
+                        if (parent != null) {
                             // A wrap_content parent cannot be matched, so fall back to wrap_content
-                            if (widget.isLayoutReady() && parent.getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                            if (parent.isLayoutReady() && parent.getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT) {
                                 width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             } else {
                                 width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -81,9 +80,8 @@ public class LayoutParams {
                 case "height":
                     // Height follows the same rule as width, checking the parent's height instead.
                     if (TextUtils.equals(attrValue, "match_parent")) {
-                        Widget widget = parent;
-                        if (widget != null) {
-                            if (widget.isLayoutReady() && parent.getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (parent != null) {
+                            if (parent.isLayoutReady() && parent.getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT) {
                                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             } else {
                                 height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -125,7 +123,7 @@ public class LayoutParams {
                     break;
                 case "paddingLeft":
                     paddingLeft = UiUtils.parseDimension(context, attrValue);
-                    paddingLeftSet = true;
+                    leftPaddingSet = true;
                     break;
                 case "paddingRight":
                     paddingRight = UiUtils.parseDimension(context, attrValue);

@@ -13,17 +13,17 @@ import animation.AnimationMode
 import sheet.SheetDrawable
 
 /**
- * a selects how b is cast and updated: 0 and 1 delegate to helpers, 2 drives an
- * AnimatedIconDrawable, any other value treats b as a SheetDrawable. A b of the wrong type throws
- * ClassCastException.
+ * kind selects how target is cast and updated: 0 and 1 delegate to helpers, 2 drives an
+ * AnimatedIconDrawable, any other value treats target as a SheetDrawable. A target of the wrong type
+ * throws ClassCastException.
  */
-class b(@JvmField val b: Any, @JvmField val a: Int) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(it: ValueAnimator) {
-        when (a) {
-            0 -> MaterialMainContainerBackHelper.a(b as ClippableRoundedCornerLayout, it)
-            1 -> DrawerLayoutUtils.a(b as DrawerLayout, it)
+class b(@JvmField val target: Any, @JvmField val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        when (kind) {
+            0 -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animator)
+            1 -> DrawerLayoutUtils.a(target as DrawerLayout, animator)
             2 -> {
-                val drawable = b as AnimatedIconDrawable
+                val drawable = target as AnimatedIconDrawable
                 // A null mode counts as AUTOMATIC, so only ENABLED redraws; every other mode
                 // reports progress to the callback.
                 val animationMode = drawable.animationMode ?: AnimationMode.AUTOMATIC
@@ -35,9 +35,9 @@ class b(@JvmField val b: Any, @JvmField val a: Int) : ValueAnimator.AnimatorUpda
                 }
             }
             else -> {
-                val drawable = b as SheetDrawable
+                val drawable = target as SheetDrawable
                 // The animator must produce Float values or this cast fails.
-                drawable.progress = it.getAnimatedValue() as Float
+                drawable.progress = animator.getAnimatedValue() as Float
                 drawable.invalidateSelf()
             }
         }
