@@ -3,7 +3,6 @@ package com.bradelin.gomusic.logic
 import com.belvinex.shared.data.net.ApiService
 import com.belvinex.shared.data.prefs.PreferenceStorage
 import com.belvinex.shared.data.repository.PayRepository
-import com.belvinex.shared.di.NetworkModule_ProvideAppServiceFactory
 import com.belvinex.shared.domain.prefs.AgreePrivacyActionUseCase
 import com.belvinex.shared.domain.prefs.AgreePrivacyUseCase
 import com.belvinex.shared.enums.AdNet
@@ -14,6 +13,7 @@ import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
 import com.belvinex.shared.viewmodel.PayViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 
@@ -31,22 +31,22 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$Swit
       0 -> {
         // Each call creates new use case objects, while the preference storage and ApiService
         // underneath them are shared singletons.
-        return AdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+        return AdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
             viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
             singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
       }
       1 -> {
-        return BannerAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+        return BannerAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
             viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
             singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
       }
       2 -> {
-        return FeedAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+        return FeedAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
             viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
             singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
       }
       3 -> {
-        val model = InterstitialAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+        val model = InterstitialAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
             viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
             singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
         // Only the interstitial model gets csjAdNet set before it is returned.
@@ -55,17 +55,17 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$ViewModelCImpl$Swit
       }
       4 -> {
         // The consent reader, then the consent writer.
-        return LauncherViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), AgreePrivacyUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
+        return LauncherViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), AgreePrivacyUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
             Dispatchers.IO), AgreePrivacyActionUseCase(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage,
             Dispatchers.IO))
       }
       5 -> {
-        return SplashAdViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
+        return SplashAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.addAdReportRemoteUseCase(),
             viewModelCImpl.addAdEcpmReportRemoteUseCase(), viewModelCImpl.getAdConfigRemoteUseCase(),
             singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
       }
       6 -> {
-        return PayViewModel(NetworkModule_ProvideAppServiceFactory.provideApplication(singletonCImpl.applicationContextModule),
+        return PayViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
             PayRepository(singletonCImpl.provideAppServiceProvider.get() as ApiService))
       }
       else -> throw AssertionError(id)
