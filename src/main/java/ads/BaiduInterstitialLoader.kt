@@ -4,8 +4,8 @@ import android.app.Activity
 import android.util.Log
 import app.delegate.DelegatingHandler
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
-import app.ads.AdCallbackHost as InterstitialAdListener
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import app.ads.AdCallbackHost
+import com.belvinex.shared.enums.AdNet
 import platform.InterstitialAdPlatform
 
 /**
@@ -15,7 +15,7 @@ import platform.InterstitialAdPlatform
 class BaiduInterstitialLoader(val slotId: String?) : InterstitialAdPlatform {
     var interstitialAd: ExpressInterstitialAd? = null
     private lateinit var requestId: String
-    private var listener: InterstitialAdListener? = null
+    private var listener: AdCallbackHost? = null
     private var fallback: () -> Unit = {}
     private var completed = false
 
@@ -25,7 +25,7 @@ class BaiduInterstitialLoader(val slotId: String?) : InterstitialAdPlatform {
     fun reportFailure(code: Int, message: String?) {
         if (!completed) {
             completed = true
-            listener?.onInterstitialFailed(AdNetwork.BAIDU, slotId, requestId, code, message)
+            listener?.onInterstitialFailed(AdNet.BAIDU, slotId, requestId, code, message)
             fallback()
             interstitialAd?.destroy()
             interstitialAd = null
@@ -35,7 +35,7 @@ class BaiduInterstitialLoader(val slotId: String?) : InterstitialAdPlatform {
     override fun load(
         activity: Activity,
         requestId: String,
-        listener: InterstitialAdListener,
+        listener: AdCallbackHost,
         fallback: () -> Unit
     ) {
         // With no slot id, the chain moves on without a failure report.

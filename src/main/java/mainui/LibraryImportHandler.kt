@@ -1,11 +1,11 @@
 package mainui
 
 import ads.core.AdPlatformLoader
-import app.ads.AdCallbackHost as HostActionOnFailureFix
+import app.ads.AdCallbackHost
 import app.monitor.AdMonitor
 import com.bradelin.gomusic.ui.MainActivity
 import flags.FeatureFlags
-import listener.RewardVideoAdListener as HostActionOnReward
+import listener.RewardVideoAdListener
 
 /**
  * Mode 0 tries an interstitial and any other mode a reward video. Each needs the config enabled,
@@ -26,7 +26,7 @@ class LibraryImportHandler(
                     // Set before the empty check, so it stays set even when onFail runs for an
                     // empty list.
                     activity.startupController.adPending = true
-                    val adCallback = HostActionOnFailureFix(activity, 13)
+                    val adCallback = AdCallbackHost(activity, 13)
                     val onFail = ActionRunnable(activity, 1)
                     val list = AdPlatformLoader.selectPlatforms(files)
                     // An empty prepared list skips the ad attempt and runs the failure action
@@ -46,7 +46,7 @@ class LibraryImportHandler(
             else -> {
                 if (config != null && config.isEnable && !FeatureFlags.isAdFree() && config.rewardVideoAd?.isEnable == true) {
                     activity.startupController.adPending = true
-                    val adCallback = HostActionOnReward(activity)
+                    val adCallback = RewardVideoAdListener(activity)
                     val onFail = ActionRunnable(activity, 0)
                     val list = AdPlatformLoader.selectPlatforms(files)
                     if (list.isEmpty()) {

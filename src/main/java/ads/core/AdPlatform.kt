@@ -1,6 +1,6 @@
 package ads.core
 
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import com.belvinex.shared.enums.AdNet
 import platform.InterstitialAdPlatform
 import platform.RewardVideoAdPlatform
 import platform.SplashAdPlatform
@@ -10,7 +10,7 @@ import platform.SplashAdPlatform
  * without a loader of a type hands that type on to the next platform at once.
  */
 class AdPlatform(
-    private val network: AdNetwork,
+    private val network: AdNet,
     private val initialized: () -> Boolean,
     private val interstitial: () -> InterstitialAdPlatform,
     private val reward: () -> RewardVideoAdPlatform = { RewardVideoAdPlatform { _, _, _, fallback -> fallback() } },

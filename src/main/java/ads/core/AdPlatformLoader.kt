@@ -14,9 +14,9 @@ import android.widget.FrameLayout
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.qq.e.comm.managers.GDTAdSdk
 import kotlin.jvm.internal.Ref
-import app.ads.AdCallbackHost as InterstitialAdListener
+import app.ads.AdCallbackHost
 import listener.RewardVideoAdListener
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import com.belvinex.shared.enums.AdNet
 import selector.PlatformSelector
 
 internal object AdPlatformLoader {
@@ -38,7 +38,7 @@ internal object AdPlatformLoader {
         val platforms =
             platformNames?.takeIf { names ->
                 names.any { name ->
-                    AdNetwork.values().any {
+                    AdNet.values().any {
                         it.name == name
                     }
                 }
@@ -54,7 +54,7 @@ internal object AdPlatformLoader {
         platforms: List<AdPlatform>,
         activity: Activity,
         requestId: String,
-        listener: InterstitialAdListener,
+        listener: AdCallbackHost,
         fallback: () -> Unit
     ) {
         // The attempts counter is shared across fallbacks. It is incremented before loading, so a
@@ -107,7 +107,7 @@ internal object AdPlatformLoader {
             if(!adPlatform.isInitialized()) {
                 Log.d("TAds", "${adPlatform.info().name}未初始化成功跳过")
             } else {
-                // NextInterstitialFallback with a reward listener selects attempt 1, so a failure
+                // NextInterstitialFallback with a reward listener selects kind 1, so a failure
                 // continues in tryRewardVideo.
                 adPlatform.rewardLoader()
                     .load(
@@ -183,8 +183,8 @@ internal object AdPlatformLoader {
         BDAdConfig.Builder().setAppsid(config.baiduAppId).build(context).init()
         val interstitial = config.interstitialAd
         allPlatforms.clear()
-        allPlatforms += AdPlatform(AdNetwork.GDT, { gdt.ready }, { GdtInterstitialAd(interstitial?.gdtAdId, interstitial?.gdtFull ?: true) })
-        allPlatforms += AdPlatform(AdNetwork.BAIDU, { true }, {
+        allPlatforms += AdPlatform(AdNet.GDT, { gdt.ready }, { GdtInterstitialAd(interstitial?.gdtAdId, interstitial?.gdtFull ?: true) })
+        allPlatforms += AdPlatform(AdNet.BAIDU, { true }, {
             if (interstitial?.baiduFullVideo == true) BaiduInterstitialVideoAd(interstitial.baiduAdId) else BaiduInterstitialLoader(interstitial?.baiduAdId)
         }, { BaiduRewardVideoAd(config.rewardVideoAd?.baiduAdId) })
         defaultPlatforms.clear()

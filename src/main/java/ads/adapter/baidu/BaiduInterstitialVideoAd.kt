@@ -3,13 +3,13 @@ package ads.adapter.baidu
 import android.app.Activity
 import android.util.Log
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
-import app.ads.AdCallbackHost as InterstitialAdListener
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import app.ads.AdCallbackHost
+import com.belvinex.shared.enums.AdNet
 import platform.InterstitialAdPlatform
 
 class BaiduInterstitialVideoAd(val adSlotId: String?) : InterstitialAdPlatform {
     private lateinit var requestId: String
-    private var listener: InterstitialAdListener? = null
+    private var listener: AdCallbackHost? = null
     private var fallback: () -> Unit = {}
     var ad: FullScreenVideoAd? = null
     private var completed = false
@@ -22,7 +22,7 @@ class BaiduInterstitialVideoAd(val adSlotId: String?) : InterstitialAdPlatform {
         if (!completed) {
             completed = true
             // The failure is always reported with code 0, whatever code is passed in
-            listener?.onInterstitialFailed(AdNetwork.BAIDU, adSlotId, requestId, 0, message)
+            listener?.onInterstitialFailed(AdNet.BAIDU, adSlotId, requestId, 0, message)
             fallback()
             ad = null
             listener = null
@@ -32,7 +32,7 @@ class BaiduInterstitialVideoAd(val adSlotId: String?) : InterstitialAdPlatform {
     override fun load(
         activity: Activity,
         requestId: String,
-        listener: InterstitialAdListener,
+        listener: AdCallbackHost,
         fallback: () -> Unit
     ) {
         // With no slot id, the chain moves on to the next platform without any onFailed report.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.baidu.mobads.sdk.api.RewardVideoAd
 import listener.RewardVideoAdListener
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import com.belvinex.shared.enums.AdNet
 import platform.RewardVideoAdPlatform
 
 class BaiduRewardVideoAd(val adSlotId: String?) : RewardVideoAdPlatform {
@@ -22,7 +22,7 @@ class BaiduRewardVideoAd(val adSlotId: String?) : RewardVideoAdPlatform {
         if (!completed) {
             completed = true
             // The failure is always reported with code 0, whatever code is passed in
-            listener?.onFailed(AdNetwork.BAIDU, adSlotId, requestId, 0, message)
+            listener?.onFailed(AdNet.BAIDU, adSlotId, requestId, 0, message)
             fallback()
             ad = null
         }

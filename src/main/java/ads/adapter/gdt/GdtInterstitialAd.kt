@@ -4,14 +4,14 @@ import android.app.Activity
 import android.util.Log
 import callback.GdtInterstitialListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
-import app.ads.AdCallbackHost as InterstitialAdListener
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import app.ads.AdCallbackHost
+import com.belvinex.shared.enums.AdNet
 import platform.InterstitialAdPlatform
 
 class GdtInterstitialAd(val adSlotId: String?, val fullScreen: Boolean) :
     InterstitialAdPlatform {
     private lateinit var requestId: String
-    private var listener: InterstitialAdListener? = null
+    private var listener: AdCallbackHost? = null
     private var fallback: () -> Unit = {}
     var interstitialAd: UnifiedInterstitialAD? = null
     private var finished = false
@@ -23,7 +23,7 @@ class GdtInterstitialAd(val adSlotId: String?, val fullScreen: Boolean) :
     fun fail(code: Int? = null, message: String? = null) {
         if (!finished) {
             finished = true
-            listener?.onInterstitialFailed(AdNetwork.GDT, adSlotId, requestId, code, message)
+            listener?.onInterstitialFailed(AdNet.GDT, adSlotId, requestId, code, message)
             // The fallback runs before destroy, so the next platform can start loading first.
             fallback()
 
@@ -37,7 +37,7 @@ class GdtInterstitialAd(val adSlotId: String?, val fullScreen: Boolean) :
     override fun load(
         activity: Activity,
         requestId: String,
-        listener: InterstitialAdListener,
+        listener: AdCallbackHost,
         fallback: () -> Unit
     ) {
         // A missing slot id skips to the next platform without reporting onFailed.

@@ -2,13 +2,13 @@ package ads.adapter.gdt
 
 import android.util.Log
 import com.qq.e.comm.managers.GDTAdSdk
-import com.belvinex.shared.enums.AdNet as AdNetwork
+import com.belvinex.shared.enums.AdNet
 import model.AdResult
 
 class GdtSdkStartListener(
     private val initState: GdtInitState,
     private val initCallback: () -> Unit,
-    private val resultCallback: (AdNetwork, AdResult, Int?, String?) -> Unit
+    private val resultCallback: (AdNet, AdResult, Int?, String?) -> Unit
 ) : GDTAdSdk.OnStartListener {
     override fun onStartFailed(e: Exception) {
         Log.d("TAds", "gdt sdk init failed ${e.message}")
@@ -16,7 +16,7 @@ class GdtSdkStartListener(
         initState.ready = false
         initCallback()
         // The exception message may be null; toString then passes the text "null".
-        resultCallback(AdNetwork.GDT, AdResult.FAILURE, 0, e.message.toString())
+        resultCallback(AdNet.GDT, AdResult.FAILURE, 0, e.message.toString())
     }
 
     override fun onStartSuccess() {
@@ -24,6 +24,6 @@ class GdtSdkStartListener(
         initState.ready = true
         // Init completion runs before the result is reported, on both success and failure.
         initCallback()
-        resultCallback(AdNetwork.GDT, AdResult.SUCCESS, 0, null)
+        resultCallback(AdNet.GDT, AdResult.SUCCESS, 0, null)
     }
 }

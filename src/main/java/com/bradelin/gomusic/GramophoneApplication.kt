@@ -10,9 +10,9 @@ import androidx.preference.PreferenceManager
 
 import app.ads.AdCallbackHost
 import app.service.AudioThumbnailFactory
-import com.bradelin.gomusic.logic.GramophoneApplication_GeneratedInjector as ServiceEntryPoint
+import com.bradelin.gomusic.logic.GramophoneApplication_GeneratedInjector
 
-import dagger.hilt.android.internal.managers.ApplicationComponentManager as SingletonLazy
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 
 import com.umeng.commonsdk.UMConfigure
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 class GramophoneApplication : Application(), SingletonImageLoader.Factory, GeneratedComponentManager<Any> {
 
     @JvmField
-    val lazyComponent = SingletonLazy(AdCallbackHost(this, 8))
+    val lazyComponent = ApplicationComponentManager(AdCallbackHost(this, 8))
     @JvmField
     var initialized = false
 
@@ -42,7 +42,7 @@ class GramophoneApplication : Application(), SingletonImageLoader.Factory, Gener
         if (!initialized) {
             initialized = true
             // The cast checks the component type; there is nothing to inject.
-            (lazyComponent.generatedComponent() as ServiceEntryPoint).javaClass
+            (lazyComponent.generatedComponent() as GramophoneApplication_GeneratedInjector).javaClass
         }
         super.onCreate()
     }
