@@ -34,7 +34,7 @@ class GdtInterstitialListener(
         listener.onInterstitialShow(AdNet.GDT, ad.adSlotId, requestId)
         // The eCPM of the shown ad, with the SDK's own request id.
         val shown = ad.interstitialAd
-        listener.onSplashShown(AdNet.GDT, ad.adSlotId, requestId, shown?.ecpm.toString(), shown?.extraInfo?.get("request_id").toString())
+        listener.onEcpmReported(AdNet.GDT, ad.adSlotId, requestId, shown?.ecpm.toString(), shown?.extraInfo?.get("request_id").toString())
     }
 
     override fun onADClicked() = listener.onInterstitialClick(AdNet.GDT, ad.adSlotId, requestId)

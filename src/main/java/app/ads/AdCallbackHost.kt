@@ -3,8 +3,8 @@ package app.ads
 import android.content.Context
 import coil3.Extras
 import com.airbnb.lottie.network.FileExtension
-import com.belvinex.shared.enums.AdNet as AdPosition
-import com.belvinex.shared.enums.AdStatus as AdEvent
+import com.belvinex.shared.enums.AdNet
+import com.belvinex.shared.enums.AdStatus
 import com.belvinex.shared.enums.AdType
 import com.bradelin.gomusic.logic.`DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl`
 import com.belvinex.shared.di.NetworkModule
@@ -46,7 +46,7 @@ class AdCallbackHost(host: Any?, type: Int) :
         ApplicationContextModule(host as Context), NetworkModule(), PreferencesStorageModule(), Extras.Companion)
 
     fun getNetworkCacheDir(): File {
-        val cacheDir = File((host as Context).cacheDir, "lottie_network_cache").apply {
+        return File((host as Context).cacheDir, "lottie_network_cache").apply {
             // A plain file with the directory's name would make mkdirs fail, so it is deleted
             // first.
             if (isFile) {
@@ -56,13 +56,12 @@ class AdCallbackHost(host: Any?, type: Int) :
                 mkdirs()
             }
         }
-        return cacheDir
     }
 
     override fun onFailure(call: Call<Any?>, e: Throwable) {
         when (type) {
-            // Type 11 passes the failure to the m3.i_2 host; every other type resumes a suspended
-            // continuation with it.
+            // Type 11 completes the host future with the failure; every other type resumes a
+            // suspended continuation with it.
             11 -> (host as CompletableFuture<Response<Any?>>).completeExceptionally(e)
             else -> {
                 (host as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
@@ -116,7 +115,7 @@ class AdCallbackHost(host: Any?, type: Int) :
     }
 
     fun onInterstitialFailed(
-        adType: AdPosition,
+        adn: AdNet,
         placementId: String?,
         requestId: String,
         errorCode: Int?,
@@ -125,79 +124,78 @@ class AdCallbackHost(host: Any?, type: Int) :
         val mainActivity = host as MainActivity
         mainActivity.adViewModel.reportFailure(
             AdType.INTERSTITIAL,
-            AdEvent.FAIL,
+            AdStatus.FAIL,
             errorCode,
             errorMessage,
             placementId,
             requestId,
-            adType
+            adn
         )
     }
 
-    fun onSplashShown(
-        adType: AdPosition,
+    fun onEcpmReported(
+        adn: AdNet,
         placementId: String?,
         reqId: String?,
-        providerName: String?,
-        providerId: String?
+        ecpm: String?,
+        sdkRequestId: String?
     ) {
         val mainActivity = host as MainActivity
-        val splashType = AdType.SPLASH
 
         mainActivity.adViewModel.reportAdInfo(
-            adType,
+            adn,
             placementId,
-            providerName,
-            providerId,
-            "interstitial",
+            ecpm,
+            sdkRequestId,
+            AdType.INTERSTITIAL.value,
             reqId
         )
     }
 
-    fun onInterstitialClick(adType: AdPosition, placementId: String?, reqId: String?) {
+    fun onInterstitialClick(adn: AdNet, placementId: String?, reqId: String?) {
         val mainActivity = host as MainActivity
         mainActivity.adViewModel.reportEvent(
             AdType.INTERSTITIAL,
-            AdEvent.CLICK,
+            AdStatus.CLICK,
             placementId,
             reqId,
-            adType,
+            adn,
         )
     }
 
-    fun onInterstitialShow(adType: AdPosition, placementId: String?, reqId: String?) {
+    fun onInterstitialShow(adn: AdNet, placementId: String?, reqId: String?) {
         val mainActivity = host as MainActivity
         mainActivity.adViewModel.reportEvent(
             AdType.INTERSTITIAL,
-            AdEvent.SHOW,
+            AdStatus.SHOW,
             placementId,
             reqId,
-            adType,
+            adn,
         )
     }
 
-    fun onInterstitialClose(adType: AdPosition, placementId: String?, reqId: String?) {
+    fun onInterstitialClose(adn: AdNet, placementId: String?, reqId: String?) {
         val mainActivity = host as MainActivity
         mainActivity.adViewModel.reportEvent(
             AdType.INTERSTITIAL,
-            AdEvent.CLOSE,
+            AdStatus.CLOSE,
             placementId,
             reqId,
-            adType,
+            adn,
         )
         // The showing flag is reset before the refresh is requested.
         mainActivity.adViewModel.interstitialShowing=false
         mainActivity.adViewModel.refreshAds(true)
     }
 
-    fun onInterstitialSucceeded(adType: AdPosition, placementId: String?, reqId: String?) {
+    fun onInterstitialSucceeded(adn: AdNet, placementId: String?, reqId: String?) {
         val mainActivity = host as MainActivity
         mainActivity.adViewModel.reportEvent(
             AdType.INTERSTITIAL,
-            AdEvent.SUCCESS,
+            AdStatus.SUCCESS,
             placementId,
             reqId,
-            adType,
+            adn,
         )
     }
 

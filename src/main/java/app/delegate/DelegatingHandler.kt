@@ -2,6 +2,7 @@ package app.delegate
 
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.BaseBundle
 import android.util.Log
 
@@ -11,13 +12,12 @@ import coil3.Image
 import coil3.asDrawable
 import coil3.target.Target
 
-import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.google.android.material.color.DynamicColors
 import com.google.common.base.MoreObjects
 import com.bradelin.gomusic.ui.components.FullBottomSheet
 
-import com.belvinex.shared.enums.AdNet as AdModel
+import com.belvinex.shared.enums.AdNet
 import ads.BaiduInterstitialLoader
 import buildinfo.BuildConfigReader
 import app.ads.AdCallbackHost
@@ -53,43 +53,41 @@ class DelegatingHandler(@JvmField var owner: Any?, @JvmField var source: Any?, @
         
         // The ECPM report below is skipped when the ad has already been cleared, for example after
         // onAdClose.
-        val OwnerBd = owner as BaiduInterstitialLoader
-        val Adps = AdModel.BAIDU
-        val SlotId = OwnerBd.slotId as String?
-        val Name = extra as String?
-        (source as AdCallbackHost).onInterstitialShow(Adps, SlotId, Name)
-        val AdBd = OwnerBd.interstitialAd as ExpressInterstitialAd?
-        if (AdBd != null) {
-            AdBd.ecpmLevel?.let { level ->
+        val loader = owner as BaiduInterstitialLoader
+        val slotId = loader.slotId
+        val requestId = extra as String?
+        (source as AdCallbackHost).onInterstitialShow(AdNet.BAIDU, slotId, requestId)
+        val ad = loader.interstitialAd
+        if (ad != null) {
+            ad.ecpmLevel?.let { level ->
                 
-                val Value = UUID.randomUUID().toString()
-                (source as AdCallbackHost).onSplashShown(Adps, SlotId, Name, level, Value)
+                val sdkRequestId = UUID.randomUUID().toString()
+                (source as AdCallbackHost).onEcpmReported(AdNet.BAIDU, slotId, requestId, level, sdkRequestId)
             }
         }
     }
 
     override fun onADExposureFailed() {
         Log.d(Tag, "baidu interstitial onADExposureFailed")
-        val OwnerBd = owner as BaiduInterstitialLoader
-        OwnerBd.reportFailure(0, "onADExposureFailed")
+        val loader = owner as BaiduInterstitialLoader
+        loader.reportFailure(0, "onADExposureFailed")
     }
 
     override fun onADLoaded() {
         Log.d(Tag, "baidu interstitial onADLoaded")
         
         // The ad is shown as soon as it loads, before the host hears of the load.
-        val OwnerBd = owner as BaiduInterstitialLoader
-        (OwnerBd.interstitialAd as ExpressInterstitialAd?)?.show()
-        val Adps = AdModel.BAIDU
-        val SlotId = OwnerBd.slotId as String?
-        val Name = extra as String?
-        (source as AdCallbackHost).onInterstitialSucceeded(Adps, SlotId, Name)
+        val loader = owner as BaiduInterstitialLoader
+        loader.interstitialAd?.show()
+        val slotId = loader.slotId
+        val requestId = extra as String?
+        (source as AdCallbackHost).onInterstitialSucceeded(AdNet.BAIDU, slotId, requestId)
     }
 
     override fun onAdCacheFailed() {
         Log.d(Tag, "baidu interstitial onAdCacheFailed")
-        val OwnerBd = owner as BaiduInterstitialLoader
-        OwnerBd.reportFailure(0, "onAdCacheFailed")
+        val loader = owner as BaiduInterstitialLoader
+        loader.reportFailure(0, "onAdCacheFailed")
     }
 
     override fun onAdCacheSuccess() {
@@ -99,28 +97,26 @@ class DelegatingHandler(@JvmField var owner: Any?, @JvmField var source: Any?, @
     override fun onAdClick() {
         Log.d(Tag, "baidu interstitial onAdClick")
         
-        val OwnerBd = owner as BaiduInterstitialLoader
-        val Adps = AdModel.BAIDU
-        val SlotId = OwnerBd.slotId as String?
-        val Name = extra as String?
-        (source as AdCallbackHost).onInterstitialClick(Adps, SlotId, Name)
+        val loader = owner as BaiduInterstitialLoader
+        val slotId = loader.slotId
+        val requestId = extra as String?
+        (source as AdCallbackHost).onInterstitialClick(AdNet.BAIDU, slotId, requestId)
     }
 
     override fun onAdClose() {
         Log.d(Tag, "baidu interstitial onAdClose")
         
-        val OwnerBd = owner as BaiduInterstitialLoader
-        val Adps = AdModel.BAIDU
-        val Name = extra as String?
-        (source as AdCallbackHost).onInterstitialClose(Adps, OwnerBd.slotId as String?, Name)
-        (OwnerBd.interstitialAd as ExpressInterstitialAd?)?.destroy()
-        OwnerBd.interstitialAd = null
+        val loader = owner as BaiduInterstitialLoader
+        val requestId = extra as String?
+        (source as AdCallbackHost).onInterstitialClose(AdNet.BAIDU, loader.slotId, requestId)
+        loader.interstitialAd?.destroy()
+        loader.interstitialAd = null
     }
 
     override fun onAdFailed(code: Int, message: String?) {
         Log.d(Tag, "baidu interstitial onAdFailed:" + message)
-        val OwnerBd = owner as BaiduInterstitialLoader
-        OwnerBd.reportFailure(code, message)
+        val loader = owner as BaiduInterstitialLoader
+        loader.reportFailure(code, message)
     }
 
     override fun onLpClosed() {
@@ -129,27 +125,27 @@ class DelegatingHandler(@JvmField var owner: Any?, @JvmField var source: Any?, @
 
     override fun onNoAd(code: Int, message: String?) {
         Log.d(Tag, "baidu interstitial onNoAd:" + message)
-        val OwnerBd = owner as BaiduInterstitialLoader
-        OwnerBd.reportFailure(code, message)
+        val loader = owner as BaiduInterstitialLoader
+        loader.reportFailure(code, message)
     }
 
     override fun onError(error: Image?) {
-        val ArtworkUri = source as MediaItem
-        val Artwork = (ArtworkUri.mediaMetadata).artworkUri
+        val item = source as MediaItem
+        val artworkUri = item.mediaMetadata.artworkUri
         @Suppress("UNCHECKED_CAST")
-        (owner as (Any?) -> Any?).invoke(Artwork)
+        (owner as (Any?) -> Any?).invoke(artworkUri)
     }
 
     override fun onStart(placeholder: Image?) {}
 
     override fun onSuccess(result: Image) {
-        val Dialog = extra as FullBottomSheet
-        Dialog.coverView.setImageDrawable(result.asDrawable((Dialog.context).resources))
+        val sheet = extra as FullBottomSheet
+        sheet.coverView.setImageDrawable(result.asDrawable(sheet.context.resources))
 
         // Content colours apply only when dynamic colour is available and the preference is on.
         // The preference counts as on when it is unset.
-        if (!DynamicColors.isDynamicColorAvailable() || !((Dialog.prefs).getBoolean("content_based_color", true))) return
-        Dialog.applyContentColors()
+        if (!DynamicColors.isDynamicColorAvailable() || !(sheet.prefs.getBoolean("content_based_color", true))) return
+        sheet.applyContentColors()
     }
 
     fun collectVersionInfo(): MutableMap<String, Any?> {
@@ -163,9 +159,8 @@ class DelegatingHandler(@JvmField var owner: Any?, @JvmField var source: Any?, @
             return map
         }
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it, applicationInfo.metaData would not
-            // be filled in.
-            val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 128)
+            // Without GET_META_DATA, applicationInfo.metaData would not be filled in.
+            val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
             map["version_name"] = packageInfo.versionName
             map["version_code"] = packageInfo.versionCode
             // If update_version_code is already set, the metadata read is skipped and the map is

@@ -23,7 +23,7 @@ class BaiduFullScreenAdListener(
 
     override fun onAdShow() {
         listener.onInterstitialShow(AdNet.BAIDU, ad.adSlotId, requestId)
-        ad.ad?.ecpmLevel?.let { listener.onSplashShown(AdNet.BAIDU, ad.adSlotId, requestId, it, UUID.randomUUID().toString()) }
+        ad.ad?.ecpmLevel?.let { listener.onEcpmReported(AdNet.BAIDU, ad.adSlotId, requestId, it, UUID.randomUUID().toString()) }
     }
 
     override fun onAdClick() = listener.onInterstitialClick(AdNet.BAIDU, ad.adSlotId, requestId)
