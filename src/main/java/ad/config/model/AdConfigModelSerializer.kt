@@ -10,6 +10,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -91,10 +92,10 @@ object AdConfigModelSerializer : GeneratedSerializer<AdConfigModel> {
         var useMediation = false
         var readingElements = true
         while (readingElements) {
-            // Index -1 marks the end of the object; an index outside 0..11 raises
+            // DECODE_DONE marks the end of the object; an index outside 0..11 raises
             // UnknownFieldException.
             when (val i = input.decodeElementIndex(descriptor)) {
-                -1 -> readingElements = false
+                CompositeDecoder.DECODE_DONE -> readingElements = false
                 0 -> isEnable = input.decodeBooleanElement(descriptor, 0)
                 1 -> csjAppId = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), csjAppId)
                 2 -> gdtAppId = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), gdtAppId)

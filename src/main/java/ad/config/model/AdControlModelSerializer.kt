@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -63,7 +64,7 @@ object AdControlModelSerializer : GeneratedSerializer<AdControlModel> {
         var readingElements = true
         while (readingElements) {
             when (val i = input.decodeElementIndex(descriptor)) {
-                -1 -> readingElements = false
+                CompositeDecoder.DECODE_DONE -> readingElements = false
                 // autoInterval is non-nullable, so a null in the input fails here instead of
                 // producing a null list.
                 0 -> autoInterval = input.decodeSerializableElement(descriptor, 0, AdControlModel.childSerializers[0] as KSerializer<List<Int>>, autoInterval)

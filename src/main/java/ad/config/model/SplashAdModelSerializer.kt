@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -59,7 +60,7 @@ object SplashAdModelSerializer : GeneratedSerializer<SplashAdModel> {
             // Each index maps to the same position as in the descriptor; an index outside 0..3 is
             // rejected rather than ignored.
             when (val i = input.decodeElementIndex(descriptor)) {
-                -1 -> readingElements = false
+                CompositeDecoder.DECODE_DONE -> readingElements = false
                 0 -> isEnable = input.decodeBooleanElement(descriptor, 0)
                 // The current value is passed as the previous one, so a repeated key overwrites
                 // the earlier value.

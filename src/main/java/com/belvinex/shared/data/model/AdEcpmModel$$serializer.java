@@ -102,11 +102,11 @@ public final class AdEcpmModel$$serializer implements GeneratedSerializer {
         int seen = 0;
         int running = 1;
         while (running != 0) {
-            // Returns -1 once the structure has no more elements; any index above 15 is rejected
+            // Returns DECODE_DONE once the structure has no more elements; any index above 15 is rejected
             // below.
             final int decodeElementIndex = beginStructure.decodeElementIndex($cachedDescriptor);
             switch (decodeElementIndex) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     running = 0;
                     break;
                 }
@@ -217,7 +217,6 @@ public final class AdEcpmModel$$serializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(adEcpmModel, "value");
         final PluginGeneratedSerialDescriptor $cachedDescriptor = AdEcpmModel$$serializer.descriptor;
         final CompositeEncoder beginStructure = encoder.beginStructure($cachedDescriptor);
-        final AdEcpmModel$Companion companion = AdEcpmModel.Companion;
         final StringSerializer instance = StringSerializer.INSTANCE;
         beginStructure.encodeNullableSerializableElement($cachedDescriptor, 0, instance, adEcpmModel.sdkName);
         beginStructure.encodeNullableSerializableElement($cachedDescriptor, 1, instance, adEcpmModel.customSdkName);

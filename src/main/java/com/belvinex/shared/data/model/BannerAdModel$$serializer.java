@@ -55,8 +55,8 @@ public final class BannerAdModel$$serializer implements GeneratedSerializer
         while (running != 0) {
             final int decodeElementIndex = beginStructure.decodeElementIndex($cachedDescriptor);
             Label_0235: {
-                // Index -1 ends the loop; each branch sets the bit matching its element index.
-                if (decodeElementIndex != -1) {
+                // DECODE_DONE ends the loop; each branch sets the bit matching its element index.
+                if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                     if (decodeElementIndex != 0) {
                         if (decodeElementIndex != 1) {
                             if (decodeElementIndex != 2) {

@@ -48,7 +48,7 @@ public final class BaseModel$$serializer implements GeneratedSerializer
         int seen = 0;
         while (true) {
             final int index = beginStructure.decodeElementIndex(descriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             } else if (index == 0) {
                 baseModel.code = beginStructure.decodeIntElement(descriptor, 0);

@@ -59,9 +59,9 @@ public final class FeedAdModel$$serializer implements GeneratedSerializer {
         boolean isEnable = false;
         while (reading) {
             int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            // An index of -1 ends the structure; elements may arrive in any order or repeat, and
+            // DECODE_DONE ends the structure; elements may arrive in any order or repeat, and
             // the last value wins.
-            if (decodeElementIndex == -1) {
+            if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (decodeElementIndex == 0) {
                 adId = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
@@ -96,16 +96,15 @@ public final class FeedAdModel$$serializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(value, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        CompositeEncoder elementEncoder = beginStructure;
-        elementEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.adId);
+        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.adId);
         // Defaults are omitted unless the format asks for them, so false isEnable is usually left
         // out of the output.
-        if (elementEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || value.isEnable) {
-            elementEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, value.isEnable);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || value.isEnable) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, value.isEnable);
         }
         // A null gdtPosId is likewise omitted unless defaults are forced.
-        if (elementEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || value.gdtPosId != null) {
-            elementEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, value.gdtPosId);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || value.gdtPosId != null) {
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, value.gdtPosId);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }

@@ -74,9 +74,9 @@ public final class HeaderModel$$serializer implements GeneratedSerializer {
         while (reading) {
             int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
             switch (decodeElementIndex) {
-                // An index of -1 ends the structure; elements may arrive in any order and a repeat
+                // DECODE_DONE ends the structure; elements may arrive in any order and a repeat
                 // overwrites the earlier value.
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     reading = false;
                     break;
                 case 0:

@@ -56,7 +56,7 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder beginStructure_2 = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         // Locals start at placeholder values; the constructor replaces any whose bit is unset with
         // the real default, so these never reach the model.
         String adId = null;
@@ -73,48 +73,47 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
         while (decoding) {
             // Returns element indices in input order, not declaration order; each hit sets that
             // element's bit so absent ones can be defaulted later.
-            int decodeElementIndex = beginStructure_2.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
             switch (decodeElementIndex) {
-                // -1 signals the end of the structure.
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     decoding = false;
                     break;
                 case 0:
-                    adId = beginStructure_2.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    adId = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                     seenFields |= 1;
                     break;
                 case 1:
-                    isEnable = beginStructure_2.decodeBooleanElement(pluginGeneratedSerialDescriptor, 1);
+                    isEnable = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 1);
                     seenFields |= 2;
                     break;
                 case 2:
-                    mainFirstInterval = beginStructure_2.decodeLongElement(pluginGeneratedSerialDescriptor, 2);
+                    mainFirstInterval = beginStructure.decodeLongElement(pluginGeneratedSerialDescriptor, 2);
                     seenFields |= 4;
                     break;
                 case 3:
-                    mainCycleInterval = beginStructure_2.decodeLongElement(pluginGeneratedSerialDescriptor, 3);
+                    mainCycleInterval = beginStructure.decodeLongElement(pluginGeneratedSerialDescriptor, 3);
                     seenFields |= 8;
                     break;
                 case 4:
-                    isEnableMain = beginStructure_2.decodeBooleanElement(pluginGeneratedSerialDescriptor, 4);
+                    isEnableMain = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 4);
                     seenFields |= 16;
                     break;
                 case 5:
-                    isEnableTransition = beginStructure_2.decodeBooleanElement(pluginGeneratedSerialDescriptor, 5);
+                    isEnableTransition = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 5);
                     seenFields |= 32;
                     break;
                 case 6:
-                    isEnableFunction = beginStructure_2.decodeBooleanElement(pluginGeneratedSerialDescriptor, 6);
+                    isEnableFunction = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 6);
                     seenFields |= 64;
                     break;
                 case 7:
                     // Passes the previous value so a repeated key is decoded with it as the prior
                     // value.
-                    gdtPosId = (String) beginStructure_2.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, gdtPosId);
+                    gdtPosId = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, gdtPosId);
                     seenFields |= 128;
                     break;
                 case 8:
-                    gdtFull = beginStructure_2.decodeBooleanElement(pluginGeneratedSerialDescriptor, 8);
+                    gdtFull = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 8);
                     seenFields |= 256;
                     break;
                 default:
@@ -124,7 +123,7 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
         }
         // Ends the structure before construction, so a missing adId is reported only after all
         // input was read.
-        beginStructure_2.endStructure(pluginGeneratedSerialDescriptor);
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         return new InterstitialAdModel(seenFields, adId, isEnable, mainFirstInterval, mainCycleInterval, isEnableMain, isEnableTransition, isEnableFunction, gdtPosId, gdtFull);
     }
 
@@ -140,36 +139,35 @@ public final class InterstitialAdModel$$serializer implements GeneratedSerialize
         Intrinsics.checkNotNullParameter(interstitialAdModel, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        CompositeEncoder structureEncoder = beginStructure;
-        structureEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, interstitialAdModel.adId);
+        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, interstitialAdModel.adId);
         // Each optional element is written only when it differs from its default or the format
         // asks for defaults, so default values are normally left out.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || interstitialAdModel.isEnable) {
-            structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, interstitialAdModel.isEnable);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || interstitialAdModel.isEnable) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, interstitialAdModel.isEnable);
         }
         // 30000 here must match the constructor's default, or a value round-trips as a different
         // interval.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || interstitialAdModel.mainFirstInterval != 30000L) {
-            structureEncoder.encodeLongElement(pluginGeneratedSerialDescriptor, 2, interstitialAdModel.mainFirstInterval);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || interstitialAdModel.mainFirstInterval != 30000L) {
+            beginStructure.encodeLongElement(pluginGeneratedSerialDescriptor, 2, interstitialAdModel.mainFirstInterval);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || interstitialAdModel.mainCycleInterval != 30000L) {
-            structureEncoder.encodeLongElement(pluginGeneratedSerialDescriptor, 3, interstitialAdModel.mainCycleInterval);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || interstitialAdModel.mainCycleInterval != 30000L) {
+            beginStructure.encodeLongElement(pluginGeneratedSerialDescriptor, 3, interstitialAdModel.mainCycleInterval);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || interstitialAdModel.isEnableMain) {
-            structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 4, interstitialAdModel.isEnableMain);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || interstitialAdModel.isEnableMain) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 4, interstitialAdModel.isEnableMain);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || interstitialAdModel.isEnableTransition) {
-            structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 5, interstitialAdModel.isEnableTransition);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || interstitialAdModel.isEnableTransition) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 5, interstitialAdModel.isEnableTransition);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6) || interstitialAdModel.isEnableFunction) {
-            structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 6, interstitialAdModel.isEnableFunction);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6) || interstitialAdModel.isEnableFunction) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 6, interstitialAdModel.isEnableFunction);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 7) || interstitialAdModel.gdtPosId != null) {
-            structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, interstitialAdModel.gdtPosId);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 7) || interstitialAdModel.gdtPosId != null) {
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, interstitialAdModel.gdtPosId);
         }
         // gdtFull is written when false because true is its default.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || !interstitialAdModel.gdtFull) {
-            structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 8, interstitialAdModel.gdtFull);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || !interstitialAdModel.gdtFull) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 8, interstitialAdModel.gdtFull);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }

@@ -48,7 +48,7 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder beginStructure_2 = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         String adId = null;
         String doudiAdn = null;
         String doudiCodeId = null;
@@ -59,8 +59,8 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
         while (decoding) {
             // Elements may arrive in any order; each sets its bit so the constructor can tell
             // absent from explicit null.
-            int decodeElementIndex = beginStructure_2.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (decodeElementIndex != -1) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                 if (decodeElementIndex != 0) {
                     if (decodeElementIndex != 1) {
                         if (decodeElementIndex != 2) {
@@ -69,22 +69,22 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
                                     // Any index beyond 4 fails decoding.
                                     throw new UnknownFieldException(decodeElementIndex);
                                 }
-                                gdtPosId = (String) beginStructure_2.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, gdtPosId);
+                                gdtPosId = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, gdtPosId);
                                 seenFields |= 16;
                             } else {
-                                isEnable = beginStructure_2.decodeBooleanElement(pluginGeneratedSerialDescriptor, 3);
+                                isEnable = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 3);
                                 seenFields |= 8;
                             }
                         } else {
-                            doudiCodeId = (String) beginStructure_2.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, doudiCodeId);
+                            doudiCodeId = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, doudiCodeId);
                             seenFields |= 4;
                         }
                     } else {
-                        doudiAdn = (String) beginStructure_2.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, doudiAdn);
+                        doudiAdn = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, doudiAdn);
                         seenFields |= 2;
                     }
                 } else {
-                    adId = beginStructure_2.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    adId = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                     seenFields |= 1;
                 }
             } else {
@@ -93,7 +93,7 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
         }
         // Closing the structure precedes construction, so missing required elements are reported
         // after input is consumed.
-        beginStructure_2.endStructure(pluginGeneratedSerialDescriptor);
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         return new SplashAdModel(seenFields, adId, doudiAdn, doudiCodeId, isEnable, gdtPosId);
     }
 
@@ -109,20 +109,19 @@ public final class SplashAdModel$$serializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(splashAdModel, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        CompositeEncoder structureEncoder = beginStructure;
-        structureEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, splashAdModel.adId);
+        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, splashAdModel.adId);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The required elements are always written, even when null, so the output satisfies the
         // decoder's presence check.
-        structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, stringSerializer, splashAdModel.doudiAdn);
-        structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, stringSerializer, splashAdModel.doudiCodeId);
+        beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, stringSerializer, splashAdModel.doudiAdn);
+        beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, stringSerializer, splashAdModel.doudiCodeId);
         // Optional elements are omitted when they equal their defaults unless the format asks for
         // defaults.
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || splashAdModel.isEnable) {
-            structureEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 3, splashAdModel.isEnable);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || splashAdModel.isEnable) {
+            beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 3, splashAdModel.isEnable);
         }
-        if (structureEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || splashAdModel.gdtPosId != null) {
-            structureEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, stringSerializer, splashAdModel.gdtPosId);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || splashAdModel.gdtPosId != null) {
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, stringSerializer, splashAdModel.gdtPosId);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }
