@@ -1,5 +1,6 @@
 package com.belvinex.shared.domain
 
+import com.belvinex.shared.result.Error
 import com.belvinex.shared.result.ErrorResult
 import com.belvinex.shared.result.Result
 
@@ -18,9 +19,8 @@ abstract class FlowUseCase<Param, R>(private val coroutineDispatcher: CoroutineD
      */
     operator fun invoke(parameters: Param):Flow<Result<R>> = execute(parameters)
             .catch {
-                // Catches only upstream failures and ends the flow with this single fixed error,
-                // code 80005.
-                emit(Result.Error(ErrorResult(80005, "执行失败")))
+                // Catches only upstream failures and ends the flow with this single fixed error.
+                emit(Result.Error(ErrorResult(Error.EXECUTE_ERROR)))
             }.flowOn(coroutineDispatcher)
 
     abstract fun execute(parameters: Param):Flow<Result<R>>

@@ -27,12 +27,12 @@ class InterstitialAdViewModel(
 
     addAdReportRemoteUseCase: AddAdReportRemoteUseCase,
     addAdReportEcpmRemoteUseCase: AddAdReportRemoteUseCase,
-    reportFeedableAdByCacheUseCase: AddAdReportRemoteUseCase,
+    adConfigUseCase: AddAdReportRemoteUseCase,
     storage: PreferenceStorage
 ) : AdViewModel(
     application,
     addAdReportRemoteUseCase,
-    addAdReportEcpmRemoteUseCase, reportFeedableAdByCacheUseCase, storage
+    addAdReportEcpmRemoteUseCase, adConfigUseCase, storage
 ) {
     var isInterstitialAdLoaded = false
 
@@ -184,7 +184,7 @@ class InterstitialAdViewModel(
                                                 ecpm = gdtUnifiedInterstitialAD?.ecpm.toString(),
                                                 requestId = gdtUnifiedInterstitialAD?.extraInfo?.get("request_id")
                                                     .toString(),
-                                                adType = "interstitial",
+                                                adType = AdType.INTERSTITIAL.value,
                                                 adRequestId = adRequestId
                                             )
                                         }
@@ -247,11 +247,9 @@ class InterstitialAdViewModel(
                                         }
                                     })
 
-                                val gdtAdInfo = adConfig.interstitialAd
-
                                 // gdtFull picks both the load method here and the matching show
                                 // method in onADReceive.
-                                if (gdtAdInfo.gdtFull) {
+                                if (adInfo.gdtFull) {
                                     gdtUnifiedInterstitialAD?.loadFullScreenAD()
                                 } else {
                                     gdtUnifiedInterstitialAD?.loadAD()

@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class SplashAdViewModel(
     application: Application,
     addAdReportUseCase: AddAdReportRemoteUseCase,
-    addAd3rdReportUseCase: AddAdReportRemoteUseCase,
-    addAd4thReportUseCase: AddAdReportRemoteUseCase,
+    adEcpmReportUseCase: AddAdReportRemoteUseCase,
+    adConfigUseCase: AddAdReportRemoteUseCase,
     preferenceStorage: PreferenceStorage
-) : AdViewModel(application, addAdReportUseCase, addAd3rdReportUseCase, addAd4thReportUseCase, preferenceStorage) {
+) : AdViewModel(application, addAdReportUseCase, adEcpmReportUseCase, adConfigUseCase, preferenceStorage) {
 
     /**
      * Guards against a second GDT request while one is pending; reset only when the ad is
@@ -147,7 +147,7 @@ class SplashAdViewModel(
                                 posId = adConfig.splashAd?.gdtAdId,
                                 ecpm = gdtSplashAD?.ecpm.toString(),
                                 requestId = gdtSplashAD?.extraInfo?.get("request_id").toString(),
-                                adType = "splash",
+                                adType = AdType.SPLASH.value,
                                 adRequestId = adRequestId,
                             )
                         }

@@ -1,6 +1,7 @@
 package com.belvinex.shared.data.source
 
 import com.belvinex.shared.data.model.BaseModel
+import com.belvinex.shared.result.Error
 import com.belvinex.shared.result.ErrorResult
 import com.belvinex.shared.result.Result
 import kotlinx.coroutines.flow.Flow
@@ -33,12 +34,12 @@ open class BaseRemoteDataSource {
             }
         }.onFailure {
             it.printStackTrace()
-            // Exceptions not matched above fall back to code 80001.
+            // Exceptions not matched above fall back to UNKNOWN.
             when (it) {
-                is UnknownHostException -> emit(Result.Error(ErrorResult(80002, "网络连接失败")))
-                is HttpException -> emit(Result.Error(ErrorResult(80003, "网络请求失败")))
-                is Exception -> emit(Result.Error(ErrorResult(80001, "网络请求超时")))
-                else -> emit(Result.Error(ErrorResult(80001, "网络请求超时")))
+                is UnknownHostException -> emit(Result.Error(ErrorResult(Error.NETWORK_CONNECT_ERROR)))
+                is HttpException -> emit(Result.Error(ErrorResult(Error.NETWORK_REQUEST_ERROR)))
+                is Exception -> emit(Result.Error(ErrorResult(Error.UNKNOWN)))
+                else -> emit(Result.Error(ErrorResult(Error.UNKNOWN)))
             }
         }
     }

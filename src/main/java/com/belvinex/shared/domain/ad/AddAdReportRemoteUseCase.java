@@ -9,17 +9,17 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * One use case class serving four operations, chosen by the class id given at construction.
+ * One use case class serving four operations, chosen by the operation given at construction.
  */
 public final class AddAdReportRemoteUseCase extends FlowUseCase {
     // Selects the operation: 0 = ad report, 1 = eCPM report, 3 = ad priority sort, anything else = ad config
-    public final int $r8$classId;
+    public final int operation;
     public final AdConfigRepository adConfigRepository;
     
-    public AddAdReportRemoteUseCase(AdConfigRepository adConfigRepository, CoroutineDispatcher scheduler,
-            int classId) {
-        super(scheduler);
-        this.$r8$classId = classId;
+    public AddAdReportRemoteUseCase(AdConfigRepository adConfigRepository, CoroutineDispatcher dispatcher,
+            int operation) {
+        super(dispatcher);
+        this.operation = operation;
         this.adConfigRepository = adConfigRepository;
     }
     
@@ -29,7 +29,7 @@ public final class AddAdReportRemoteUseCase extends FlowUseCase {
      */
     @java.lang.Override()
     public Flow execute(Object params) {
-        switch ($r8$classId) {
+        switch (operation) {
             case 0: {
                 // The report and config branches call the repository's remote data source, while
                 // the eCPM branch calls the repository directly.
