@@ -33,7 +33,7 @@ class LibraryLoading(private val resolver: ContentResolver, private val blacklis
         val songs = mutableListOf<Pair<MediaItem, String>>()
         val folders = sortedSetOf<String>()
         val projection = listOfNotNull(Media._ID, Media.TITLE, Media.ARTIST, Media.ALBUM, Media.YEAR, Media.DATA,
-            if (Build.VERSION.SDK_INT >= 30) Media.GENRE else null).toTypedArray()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Media.GENRE else null).toTypedArray()
         resolver.query(Media.EXTERNAL_CONTENT_URI, projection, "${Media.IS_MUSIC} != ?", arrayOf("0"), "${Media.TITLE} COLLATE NOCASE")?.use { c ->
             while (c.moveToNext()) {
                 val folder = c.getString(5)?.substringBeforeLast('/') ?: continue

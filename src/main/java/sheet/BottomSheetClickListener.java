@@ -1,5 +1,6 @@
 package sheet;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -34,7 +35,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             return;
          case 3: {
             int bottomSheetHiddenIsLyric = FullBottomSheet.BOTTOM_SHEET_HIDDEN_IS_LYRIC;
-            ViewCompat.performHapticFeedback(view, 6);
+            ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             // The callback is optional; when it is null, the tap only gives haptic feedback.
             Function0 callback = this.sheet.clickCallback;
             if (callback != null) {
@@ -44,7 +45,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
          }
          case 4: {
             int bottomSheetHiddenIsLyric = FullBottomSheet.BOTTOM_SHEET_HIDDEN_IS_LYRIC;
-            ViewCompat.performHapticFeedback(view, 6);
+            ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             InsetsHelper.animate(this.sheet.animatedView, 125L, null);
             return;
          }

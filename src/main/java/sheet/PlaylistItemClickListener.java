@@ -1,5 +1,6 @@
 package sheet;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -27,7 +28,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
       switch (this.option) {
          case 0: {
             // Remove the tapped entry from the player and from the list
-            ViewCompat.performHapticFeedback(view, 6);
+            ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             // Without a controller, only the local list and the adapter change.
             MediaController controller = this.item.host.getController();
             int position = this.holder.getAdapterPosition();
@@ -49,7 +50,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            ViewCompat.performHapticFeedback(view, 6);
+            ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             MediaController controller = this.item.host.getController();
             int position = this.holder.getAdapterPosition();
             if (controller != null) {

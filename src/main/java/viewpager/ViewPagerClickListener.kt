@@ -86,8 +86,8 @@ class ViewPagerClickListener(
 
                 // The texts are set only when the alert and its layout container exist.
                 if (alerter.alert?.layoutContainer != null) {
-                    alerter.alert?.layoutContainer?.findViewById<AppCompatTextView>(2131296900)?.text = message
-                    alerter.alert?.layoutContainer?.findViewById<AppCompatTextView>(2131296881)?.text = subMessage
+                    alerter.alert?.layoutContainer?.findViewById<AppCompatTextView>(R.id.tvTitle)?.text = message
+                    alerter.alert?.layoutContainer?.findViewById<AppCompatTextView>(R.id.tvText)?.text = subMessage
                 }
 
                 // Attach the alert to the window on the main thread

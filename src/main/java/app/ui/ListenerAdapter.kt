@@ -1,5 +1,6 @@
 package app.ui
 
+import android.Manifest
 import android.os.Build
 import android.view.MotionEvent
 import androidx.activity.result.ActivityResultCallback
@@ -156,8 +157,8 @@ class ListenerAdapter(
         // True on an empty map. A non-Boolean value throws ClassCastException.
         val allGranted = permissions.entries.all { (it.value as Boolean) }
         // On API 34 and above, partial media access counts as enough to skip the dialog.
-        val visualGranted = Build.VERSION.SDK_INT >= 34 &&
-            (permissions["android.permission.READ_MEDIA_VISUAL_USER_SELECTED"] as? Boolean ?: false)
+        val visualGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+            (permissions[Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED] as? Boolean ?: false)
 
         if (!allGranted && !visualGranted) {
             // A denied permission the system will no longer ask for gets an explanation dialog.

@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -29,8 +30,7 @@ public final class RtlMirrorDrawable extends DrawableWrapperCompat {
 
     @Override
     public void draw(@org.jetbrains.annotations.NotNull Canvas canvas) {
-        // 1 is the RTL layout direction.
-        if (DrawableCompat.getLayoutDirection((Drawable)this) == 1) {
+        if (DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
             float pivotX = this.getBounds().exactCenterX();
             // Flips around the horizontal centre of the bounds: with bounds 0..100 the pivot is
             // 50, so x=10 draws at 90. The second scale undoes the first.
@@ -45,7 +45,7 @@ public final class RtlMirrorDrawable extends DrawableWrapperCompat {
     @Override
     public boolean getPadding(@org.jetbrains.annotations.NotNull Rect padding) {
         boolean result = super.getPadding(padding);
-        if (DrawableCompat.getLayoutDirection((Drawable)this) == 1) {
+        if (DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
             // Swaps left and right padding so the insets match the mirrored content. The return
             // value stays the wrapped one.
             int left = padding.left;

@@ -49,7 +49,7 @@ public abstract class ViewSlideAnimator implements ShowHideCallback {
         this.shown = false;
 
         // Calculate direction based on RecyclerView's layout direction
-        boolean isRtl = this.recyclerView.getLayoutDirection() == 1;
+        boolean isRtl = this.recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         // Determine the translation amount for hiding
         int hideAmount = Math.max(view1.getWidth(), view2.getWidth());

@@ -48,7 +48,7 @@ public final class AdResultCollector implements FlowCollector<Object> {
                     String label = data != null ? data.adType : null;
                     // The comparison is null-safe. Missing data or a missing type falls through to
                     // the general platforms event.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual("reward_video", label)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(AdType.REWARD_VIDEO.value, label)) {
                         SingleLiveEvent rewardEvent = this.viewModel.rewardPlatforms;
                         AdPrioritySort rewardData = (AdPrioritySort) ((Result.Success) result).data;
                         rewardEvent.setValue(rewardData != null ? rewardData.platforms : null);

@@ -37,7 +37,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
             String pkg = this.updateInfo.packageName;
             // An empty package name skips the store page, but the exit below can still run.
             if (pkg.length() > 0) {
-                Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://details?id=" + pkg));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + pkg));
                 activity.startActivity(intent);
             }
         }

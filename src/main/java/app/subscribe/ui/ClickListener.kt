@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.loadOrderStatus
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
+import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.ui.BugHandlerActivity
 import com.bradelin.gomusic.ui.adapters.BlacklistFolderAdapter
 import com.bradelin.gomusic.ui.fragments.ArtistSubFragment
@@ -39,7 +40,7 @@ class ClickListener(
                 if ((it == null) || (it.length == 0)) {
                     Toast.makeText(
                         statusFragment.requireContext(),
-                        2131886462,
+                        R.string.restore_order_empty,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json
 import android.content.pm.PackageManager
 import android.webkit.WebView
 import android.widget.Toast
+import com.bradelin.gomusic.R
 import com.belvinex.shared.subscribe.SubscribeFragment
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -53,7 +54,7 @@ class SubscribeResultHandler(
                         } catch (e: PackageManager.NameNotFoundException) {
                             Toast.makeText(
                                 this.fragment.requireActivity(),
-                                2131886468,
+                                R.string.pay_wechat_missing,
                                 Toast.LENGTH_SHORT
                             ).show()
                             return Unit
@@ -73,7 +74,7 @@ class SubscribeResultHandler(
                         if ((url == null) || url.length == 0) {
                             Toast.makeText(
                                 this.fragment.requireActivity(),
-                                2131886471,
+                                R.string.pay_url_empty,
                                 Toast.LENGTH_LONG
                             ).show()
                         } else {

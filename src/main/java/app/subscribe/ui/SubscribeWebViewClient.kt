@@ -31,7 +31,7 @@ class SubscribeWebViewClient(
             if (deepLink) {
                 // A matching URL is opened with ACTION_VIEW, and returning true keeps the web view
                 // from loading it.
-                val intent = Intent("android.intent.action.VIEW", request?.getUrl())
+                val intent = Intent(Intent.ACTION_VIEW, request?.getUrl())
                 this.fragment.startActivity(intent)
                 return true
             }

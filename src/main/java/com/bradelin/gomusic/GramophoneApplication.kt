@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.preference.PreferenceManager
 
 import app.ads.AdCallbackHost
@@ -50,10 +51,10 @@ class GramophoneApplication : Application(), SingletonImageLoader.Factory, Gener
     override fun onCreate() {
         initializeOnce()
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        // Android 14 specific: cancel the notification with id 1001 on startup.
+        // Android 14 specific: cancel the playback service's media notification on startup.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            nm.cancel(1001)
+            nm.cancel(DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID)
         }
         // Apply the saved night mode on startup.
         prefs.getString("theme_mode", "0")?.let {

@@ -44,7 +44,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
 
     // The home and back keys are consumed.
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return if (keyCode != 3 && keyCode != 4) super.onKeyDown(keyCode, event) else true
+        return if (keyCode != KeyEvent.KEYCODE_HOME && keyCode != KeyEvent.KEYCODE_BACK) super.onKeyDown(keyCode, event) else true
     }
 
     override fun onPause() {

@@ -73,7 +73,7 @@ class MainActivity : HiltActivity() {
         adViewModel.adConfig.observe(this) { startInterstitialRotation(it) }
         adViewModel.refreshAds(false)
         joinAdChain()
-        if (Build.VERSION.SDK_INT >= 28) window.attributes = window.attributes.also(DisplayCutoutHelper::setCutoutShortEdges)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) window.attributes = window.attributes.also(DisplayCutoutHelper::setCutoutShortEdges)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container), MainActivityResultHandler(this))
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, ViewPagerFragment()).commit()
         // The first frame of the loaded library ends the start; without access there is nothing to load.
@@ -109,7 +109,7 @@ class MainActivity : HiltActivity() {
 
     /** The library can be read: the storage permission of the API level is granted. */
     fun canReloadLibrary() = ContextCompat.checkSelfPermission(this,
-        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
     /** Reads the library into [libraryViewModel] again, then runs [then] on the main thread. */
     fun reloadLibrary(then: (() -> Unit)?) {
