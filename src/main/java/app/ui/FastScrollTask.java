@@ -18,8 +18,8 @@ public final class FastScrollTask implements Runnable {
     public final int mode;
     public final DragState owner;
 
-    public FastScrollTask(DragState owner, int kind) {
-        this.mode = kind;
+    public FastScrollTask(DragState owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
@@ -29,7 +29,6 @@ public final class FastScrollTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 // Hide track and thumb
-                DragState owner = this.owner;
                 // While dragging, track and thumb stay visible.
                 if (!owner.dragging) {
                     owner.animator.hide(owner.trackView, owner.thumbView);
@@ -39,15 +38,13 @@ public final class FastScrollTask implements Runnable {
 
             case 1: {
                 // Lay out track, thumb and label
-                DragState owner = this.owner;
                 owner.updateState();
-                // 0 is VISIBLE and 4 is INVISIBLE, so hidden views keep their layout.
-                int visibility = owner.visible ? 0 : 4;
-                owner.trackView.setVisibility(visibility);
-                owner.thumbView.setVisibility(owner.visible ? 0 : 4);
+                // INVISIBLE, not GONE, so hidden views keep their layout.
+                owner.trackView.setVisibility(owner.visible ? View.VISIBLE : View.INVISIBLE);
+                owner.thumbView.setVisibility(owner.visible ? View.VISIBLE : View.INVISIBLE);
 
                 if (!owner.visible) {
-                    owner.popupView.setVisibility(4);
+                    owner.popupView.setVisibility(View.INVISIBLE);
                 } else {
                     // Start layout logic
                     boolean isRtl;
@@ -59,39 +56,38 @@ public final class FastScrollTask implements Runnable {
                     owner.thumbView.setLayoutDirection(dir);
                     owner.popupView.setLayoutDirection(dir);
 
-                    isRtl = dir == 1;
+                    isRtl = dir == View.LAYOUT_DIRECTION_RTL;
                     int containerWidth = container.getWidth();
                     int containerHeight = container.getHeight();
                     Rect insets = owner.getInsets();
 
                     // Position the track
-                    int track1Width = owner.trackWidth;
+                    int trackWidth = owner.trackWidth;
                     // Pinned to the left inset in RTL and to the right inset in LTR. Example:
                     // width 1080, right inset 0, track 24, so left is 1056.
-                    int track1Left = isRtl ? insets.left : containerWidth - insets.right - track1Width;
-                    int track1Top = insets.top;
+                    int trackLeft = isRtl ? insets.left : containerWidth - insets.right - trackWidth;
+                    int trackTop = insets.top;
                     // The bottom never goes above the top, so a container shorter than its insets
                     // gives zero height, not negative.
-                    owner.layoutView(owner.trackView, track1Left, track1Top, track1Left + track1Width, Math.max(containerHeight - insets.bottom, track1Top));
+                    owner.layoutView(owner.trackView, trackLeft, trackTop, trackLeft + trackWidth, Math.max(containerHeight - insets.bottom, trackTop));
 
                     // Position the thumb
-                    int track2Width = owner.thumbWidth;
-                    int track2Left = isRtl ? insets.left : containerWidth - insets.right - track2Width;
+                    int thumbWidth = owner.thumbWidth;
+                    int thumbLeft = isRtl ? insets.left : containerWidth - insets.right - thumbWidth;
                     // The thumb offset is measured from the top inset. Its height is fixed by
                     // thumbHeight.
-                    int track2Top = insets.top + owner.thumbOffset;
-                    int track2Bottom = track2Top + owner.thumbHeight;
-                    owner.layoutView(owner.thumbView, track2Left, track2Top, track2Left + track2Width, track2Bottom);
+                    int thumbTop = insets.top + owner.thumbOffset;
+                    int thumbBottom = thumbTop + owner.thumbHeight;
+                    owner.layoutView(owner.thumbView, thumbLeft, thumbTop, thumbLeft + thumbWidth, thumbBottom);
 
                     // Position the label
                     CharSequence labelText = owner.controller.getLabel();
                     boolean isEmpty = TextUtils.isEmpty(labelText);
                     // A null or empty label hides the popup and skips its layout.
-                    owner.popupView.setVisibility(isEmpty ? 4 : 0);
+                    owner.popupView.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
 
                     if (!isEmpty) {
-                        ViewGroup.LayoutParams lpGeneric = owner.popupView.getLayoutParams();
-                        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lpGeneric;
+                        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) owner.popupView.getLayoutParams();
                         boolean textChanged = !Objects.equals(owner.popupView.getText(), labelText);
 
                         // Measures only when the text changes. Otherwise the last measured size is
@@ -101,7 +97,7 @@ public final class FastScrollTask implements Runnable {
                             int parentWSpec = ViewGroup.MeasureSpec.makeMeasureSpec(containerWidth, View.MeasureSpec.EXACTLY);
                             // Insets, thumb column and margins count as used space, so the label
                             // is measured to fit beside the thumb.
-                            int widthSpecSize = insets.left + insets.right + track2Width + lp.leftMargin + lp.rightMargin;
+                            int widthSpecSize = insets.left + insets.right + thumbWidth + lp.leftMargin + lp.rightMargin;
                             int childWSpec = ViewGroup.getChildMeasureSpec(parentWSpec, widthSpecSize, lp.width);
 
                             int parentHSpec = ViewGroup.MeasureSpec.makeMeasureSpec(containerHeight, View.MeasureSpec.EXACTLY);
@@ -114,7 +110,7 @@ public final class FastScrollTask implements Runnable {
                         int labelHeight = owner.popupView.getMeasuredHeight();
                         // The label sits next to the thumb on the inner side, separated by its
                         // margin.
-                        int labelLeft = isRtl ? insets.left + track2Width + lp.leftMargin : containerWidth - insets.right - track2Width - lp.rightMargin - labelWidth;
+                        int labelLeft = isRtl ? insets.left + thumbWidth + lp.leftMargin : containerWidth - insets.right - thumbWidth - lp.rightMargin - labelWidth;
 
                         // The horizontal gravity picks the label's anchor point along its height
                         int paddingOffset = 0;
@@ -146,7 +142,7 @@ public final class FastScrollTask implements Runnable {
                                 break;
                         }
 
-                        int labelYTarget = track2Top + verticalGravityOffset;
+                        int labelYTarget = thumbTop + verticalGravityOffset;
                         // Keeps the label inside the insets and margins even when the thumb is
                         // near either end.
                         int clampedLabelY = MathUtils.clamp(labelYTarget - paddingOffset, insets.top + lp.topMargin, containerHeight - insets.bottom - lp.bottomMargin - labelHeight);
@@ -158,13 +154,12 @@ public final class FastScrollTask implements Runnable {
 
             default: {
                 // Show track and thumb
-                DragState scroller = this.owner;
                 // Visibility is recomputed before deciding whether to show.
-                scroller.updateState();
-                if (scroller.visible) {
-                    scroller.animator.show(scroller.trackView, scroller.thumbView);
+                owner.updateState();
+                if (owner.visible) {
+                    owner.animator.show(owner.trackView, owner.thumbView);
                     // Runs only after the show animation has started, and only when visible.
-                    scroller.onShown();
+                    owner.onShown();
                 }
             }
         }
