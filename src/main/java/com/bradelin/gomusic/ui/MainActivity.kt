@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -35,7 +34,6 @@ import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.launch
 import mainui.ActivityFactoryProvider
-import mainui.ActivityFactoryProviderAlt
 import mainui.ChoreographerFrameHandler
 import mainui.LibraryInitCoroutine
 import mainui.MainActivityResultHandler
@@ -49,13 +47,13 @@ import mainui.ViewModelStoreProvider
 class MainActivity : HiltActivity() {
 
     val adViewModel: AdViewModel by ViewModelLazy(AdViewModel::class, ViewModelStoreProvider(this, 0) as () -> ViewModelStore,
-        ActivityFactoryProvider(this) as () -> ViewModelProvider.Factory, ViewModelStoreProvider(this, 1) as () -> CreationExtras)
+        ActivityFactoryProvider(this), ViewModelStoreProvider(this, 1) as () -> CreationExtras)
 
     val interstitialAdViewModel: InterstitialAdViewModel by ViewModelLazy(InterstitialAdViewModel::class, ViewModelStoreProvider(this, 2) as () -> ViewModelStore,
-        ActivityFactoryProviderAlt(this) as () -> ViewModelProvider.Factory, ViewModelStoreProvider(this, 3) as () -> CreationExtras)
+        ActivityFactoryProvider(this), ViewModelStoreProvider(this, 3) as () -> CreationExtras)
 
     val libraryViewModel: LibraryViewModel by ViewModelLazy(LibraryViewModel::class, ViewModelStoreProvider(this, 4) as () -> ViewModelStore,
-        ViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory, ViewModelStoreProvider(this, 5) as () -> CreationExtras)
+        ViewModelFactoryProvider(this), ViewModelStoreProvider(this, 5) as () -> CreationExtras)
 
     val handler = Handler(Looper.getMainLooper())
 

@@ -30,7 +30,6 @@ import com.bradelin.gomusic.ui.adapters.SongAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayoutMediator
 import viewpager.ViewModelFactoryProvider
-import viewpager.ViewModelFactoryProviderCopy
 import viewpager.ViewModelStoreProvider
 import viewpager.ViewPagerClickListener
 import viewpager.ViewPagerMenuListener
@@ -46,7 +45,7 @@ class ViewPagerFragment : Fragment(R.layout.fragment_viewpager) {
         ViewModelFactoryProvider(this), ViewModelStoreProvider(this, 1) as () -> CreationExtras)
 
     val libraryViewModel: LibraryViewModel by ViewModelLazy(LibraryViewModel::class, ViewModelStoreProvider(this, 2) as () -> ViewModelStore,
-        ViewModelFactoryProviderCopy(this), ViewModelStoreProvider(this, 3) as () -> CreationExtras)
+        ViewModelFactoryProvider(this), ViewModelStoreProvider(this, 3) as () -> CreationExtras)
 
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ViewPagerMenuListener(this))
 
