@@ -13,10 +13,9 @@ class LibraryInitCoroutine(
     private val runnable: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val mainActivity = activity
-        val viewModel = mainActivity.libraryViewModel
+        val viewModel = activity.libraryViewModel
         val func = Runnable0(activity, runnable, 5)
-        val loader = LibraryLoading.loaderFor(mainActivity)
+        val loader = LibraryLoading.loaderFor(activity)
         // Launched in a new Main-dispatcher scope rather than the given scope, so cancelling that
         // scope does not cancel this load.
         CoroutineScope(Dispatchers.Main).launch(block = LibraryLoadBlock(viewModel, loader, func))

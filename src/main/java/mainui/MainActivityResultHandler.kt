@@ -49,17 +49,15 @@ class MainActivityResultHandler(
                 bottomInsetsPlus
             )
         // Copy the [WindowInsetsCompat] and set recalculated Insets.
-        val newWindowInsetsCompat =
-            WindowInsetsCompat.Builder(insets)
-                .setInsets(
-                    WindowInsetsCompat.Type.navigationBars(),
-                    newInsets
-                )
-                .setInsetsIgnoringVisibility(
-                    WindowInsetsCompat.Type.navigationBars(),
-                    newInsetsAlt
-                )
-                .build()
-        return newWindowInsetsCompat // Return the new insets.
+        return WindowInsetsCompat.Builder(insets)
+            .setInsets(
+                WindowInsetsCompat.Type.navigationBars(),
+                newInsets
+            )
+            .setInsetsIgnoringVisibility(
+                WindowInsetsCompat.Type.navigationBars(),
+                newInsetsAlt
+            )
+            .build()
     }
 }

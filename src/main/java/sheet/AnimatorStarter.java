@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +46,6 @@ public final class AnimatorStarter extends SuspendLambda implements Function2<Ob
     * returned at once.
     */
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failure passed in is rethrown before any animator starts.
       ResultKt.throwOnFailure(result);
       this.alphaAnimator.start();

@@ -34,7 +34,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             FullBottomSheet.onMenuClick(this.sheet, view);
             return;
          case 3: {
-            int bottomSheetHiddenIsLyric = FullBottomSheet.BOTTOM_SHEET_HIDDEN_IS_LYRIC;
             ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             // The callback is optional; when it is null, the tap only gives haptic feedback.
             Function0 callback = this.sheet.clickCallback;
@@ -44,7 +43,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             return;
          }
          case 4: {
-            int bottomSheetHiddenIsLyric = FullBottomSheet.BOTTOM_SHEET_HIDDEN_IS_LYRIC;
             ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             InsetsHelper.animate(this.sheet.animatedView, 125L, null);
             return;

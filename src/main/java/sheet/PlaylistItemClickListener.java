@@ -4,6 +4,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.media3.common.MediaItem;
 import androidx.media3.session.MediaController;
 
 import com.bradelin.gomusic.ui.components.FullBottomSheet.PlaylistCardAdapter;
@@ -14,12 +15,12 @@ import java.util.ArrayList;
 
 public final class PlaylistItemClickListener implements View.OnClickListener {
    public final int option;
-   public final PlaylistCardAdapter item;
+   public final PlaylistCardAdapter adapter;
    public final PlaylistCardAdapter.ViewHolder holder;
 
    public PlaylistItemClickListener(PlaylistCardAdapter adapter, PlaylistCardAdapter.ViewHolder holder, int option) {
       this.option = option;
-      this.item = adapter;
+      this.adapter = adapter;
       this.holder = holder;
    }
 
@@ -30,31 +31,31 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             // Remove the tapped entry from the player and from the list
             ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
             // Without a controller, only the local list and the adapter change.
-            MediaController controller = this.item.host.getController();
+            MediaController controller = this.adapter.host.getController();
             int position = this.holder.getAdapterPosition();
-            ArrayList playlist = this.item.playlist;
+            ArrayList<Pair<Integer, MediaItem>> playlist = this.adapter.playlist;
             if (controller != null) {
                // The player index is read from the list entry, not taken from the adapter
                // position.
-               controller.removeMediaItem(((Number)((Pair)playlist.get(position)).getFirst()).intValue());
+               controller.removeMediaItem(playlist.get(position).getFirst());
                // The player's later items move down by one, and so do their stored indices.
                for (int i = position + 1; i < playlist.size(); i++) {
-                  Pair entry = (Pair)playlist.get(i);
-                  playlist.set(i, new Pair(((Number)entry.getFirst()).intValue() - 1, entry.getSecond()));
+                  Pair<Integer, MediaItem> entry = playlist.get(i);
+                  playlist.set(i, new Pair<>(entry.getFirst() - 1, entry.getSecond()));
                }
             }
             // Removes the entry before notifying, so the adapter sees the new size when it
             // rebinds.
             playlist.remove(position);
-            this.item.notifyItemRemoved(position);
+            this.adapter.notifyItemRemoved(position);
             return;
          }
          default: {
             ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
-            MediaController controller = this.item.host.getController();
+            MediaController controller = this.adapter.host.getController();
             int position = this.holder.getAdapterPosition();
             if (controller != null) {
-               controller.seekToDefaultPosition(((Number)this.item.playlist.get(position).getFirst()).intValue());
+               controller.seekToDefaultPosition(this.adapter.playlist.get(position).getFirst());
             }
             return;
          }

@@ -2,14 +2,12 @@ package sheet;
 
 import android.content.res.ColorStateList;
 
-import com.google.android.material.button.MaterialButton;
 import com.bradelin.gomusic.ui.components.FullBottomSheet;
 import com.bradelin.gomusic.ui.components.FullBottomSheet.PlaylistCardAdapter;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -55,7 +53,6 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
     * Changes views directly, so this must run on the main thread.
     */
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failure passed in is rethrown before any view is changed.
       ResultKt.throwOnFailure(result);
       FullBottomSheet sheet = this.sheet;
@@ -77,8 +74,7 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
       sheet.favoriteButton.setIconTint(this.iconTint);
       sheet.getBottomSheetLyricButton().setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.timerButton.setIconTint(this.iconTintAlt);
-      MaterialButton shuffleButton = sheet.shuffleButton;
-      shuffleButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
+      sheet.shuffleButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.playlistButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.queueButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.positionTextView.setTextColor(this.labelColor);

@@ -83,9 +83,8 @@ class ViewPagerMenuListener(private val fragment: ViewPagerFragment) : Toolbar.O
 
                 // When a reload is not allowed, nothing happens, but the click is still consumed.
                 if (mainActivity.canReloadLibrary()) {
-                    val main = fragment.requireActivity() as MainActivity
-                    val playerSheet = main.playerBottomSheet
-                    main.reloadLibrary(
+                    val playerSheet = mainActivity.playerBottomSheet
+                    mainActivity.reloadLibrary(
                         PlayerSheetCallback(
                             fragment,
                             playerSheet,

@@ -43,19 +43,16 @@ public final class AdResultCollector implements FlowCollector<Object> {
                 Result result = (Result) value;
                 if (result instanceof Result.Success) {
                     Log.d("TAds", "ad priority sort success");
-                    AdType splash = AdType.SPLASH;
                     AdPrioritySort data = (AdPrioritySort) ((Result.Success) result).data;
                     String label = data != null ? data.adType : null;
                     // The comparison is null-safe. Missing data or a missing type falls through to
                     // the general platforms event.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(AdType.REWARD_VIDEO.value, label)) {
                         SingleLiveEvent rewardEvent = this.viewModel.rewardPlatforms;
-                        AdPrioritySort rewardData = (AdPrioritySort) ((Result.Success) result).data;
-                        rewardEvent.setValue(rewardData != null ? rewardData.platforms : null);
+                        rewardEvent.setValue(data != null ? data.platforms : null);
                     } else {
                         SingleLiveEvent event = this.viewModel.platforms;
-                        AdPrioritySort sortData = (AdPrioritySort) ((Result.Success) result).data;
-                        event.setValue(sortData != null ? sortData.platforms : null);
+                        event.setValue(data != null ? data.platforms : null);
                     }
                 } else if (result instanceof Result.Error) {
                     ErrorResult error = ((Result.Error) result).error;

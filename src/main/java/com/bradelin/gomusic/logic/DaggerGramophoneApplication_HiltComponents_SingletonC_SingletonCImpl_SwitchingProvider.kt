@@ -44,7 +44,7 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl$Swit
         builder.followSslRedirects(true)
         // Every request sent through this client passes through the header interceptor.
         builder.addInterceptor(AppHeaderInterceptor(appHeaders))
-        val nClient: OkHttpClient = builder.build()
+        val client: OkHttpClient = builder.build()
         // Unknown JSON keys are ignored, so new server fields do not break decoding, and missing
         // nullable fields decode as null.
         val json = Json {
@@ -53,25 +53,22 @@ class `DaggerGramophoneApplication_HiltComponents_SingletonC$SingletonCImpl$Swit
           explicitNulls = false
         }
         val retrofit: Retrofit = Retrofit.Builder()
-            .client(nClient)
+            .client(client)
             .baseUrl(NetworkModule.baseUrl).addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
         // The Retrofit instance and client are built only once, because provideAppServiceProvider
         // caches the ApiService.
-        val tmp: ApiService = retrofit.create<ApiService>(ApiService::class.java)
-        return tmp as Any
+        return retrofit.create<ApiService>(ApiService::class.java)
       }
       1 -> {
-        val tmp_0: AppHeaders = AppHeaders(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
-        return tmp_0 as Any
+        return AppHeaders(singletonCImpl.providePreferenceStorageProvider.get() as PreferenceStorage)
       }
       2 -> {
         // Uses the application context, not an activity context, so the singleton storage does not
         // hold on to an activity.
         val applicationContext: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         // dataStore is a Context extension declared inside PreferencesStorageModule
-        val tmp_1: DataStorePreferenceStorage = DataStorePreferenceStorage(with(singletonCImpl.preferencesStorageModule) { applicationContext.dataStore })
-        return tmp_1 as Any
+        return DataStorePreferenceStorage(with(singletonCImpl.preferencesStorageModule) { applicationContext.dataStore })
       }
       else -> throw AssertionError(id)
     }
