@@ -73,8 +73,8 @@ class LibraryLoading(private val resolver: ContentResolver, private val blacklis
         val shallow = FileNode("", mutableMapOf(), mutableListOf())
         for ((item, folder) in scan.songs) {
             folder.split('/').filter { it.isNotEmpty() }
-                .fold(root) { node, name -> node.map.getOrPut(name) { FileNode(name, mutableMapOf(), mutableListOf()) } }.list += item
-            shallow.map.getOrPut(folder) { FileNode(folder, mutableMapOf(), mutableListOf()) }.list += item
+                .fold(root) { node, name -> node.folders.getOrPut(name) { FileNode(name, mutableMapOf(), mutableListOf()) } }.songs += item
+            shallow.folders.getOrPut(folder) { FileNode(folder, mutableMapOf(), mutableListOf()) }.songs += item
         }
         viewModel.folderStructure.value = root
         viewModel.shallowFolderStructure.value = shallow

@@ -24,4 +24,4 @@ data class Playlist(override val title: String, override val songList: List<Medi
 /**
  * A folder of the device's storage: its name, its sub-folders by name, and its songs.
  */
-data class FileNode(val name: String, val map: MutableMap<String, FileNode>, val list: MutableList<MediaItem>)
+data class FileNode(val name: String, val folders: MutableMap<String, FileNode>, val songs: MutableList<MediaItem>)

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.ui.callbacks.ActionHolder
+import app.ui.callbacks.FolderListUpdate
 import app.ui.callbacks.LambdaDispatcher
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.ui.adapters.AlbumAdapter
@@ -35,17 +35,17 @@ class ActionLambda(
     val kind: Int
 ) : (Any?) -> Any {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         return when (kind) {
             0 -> {
                 // compareAndSet clears the pending flag atomically, so the observer gets at most
                 // one call per pending value even when several observers race.
                 if ((target as SingleLiveEvent<*>).pending.compareAndSet(true, false))
-                    (argument as Observer<Any?>).onChanged(p1)
+                    (argument as Observer<Any?>).onChanged(value)
                 Unit
             }
             1 -> {
-                val pair = p1 as Bundle
+                val bundle = value as Bundle
                 val adapter = argument as AlbumAdapter
                 val item = target as Album
                 // indexOf gives -1 for an absent album, and that -1 goes into the bundle
@@ -53,17 +53,17 @@ class ActionLambda(
                 val index =
                     if (adapter.usesLocalList) adapter.albums.indexOf(item)
                     else adapter.viewModel.value.albumItemList.value!!.indexOf(item)
-                pair.putInt("Position", index)
-                pair.putInt("Item", R.id.action_albumsFragment_to_albumFragment)
+                bundle.putInt("Position", index)
+                bundle.putInt("Item", R.id.action_albumsFragment_to_albumFragment)
                 Unit
             }
             2 -> {
-                val pair = p1 as Bundle
+                val bundle = value as Bundle
                 val adapter = target as ArtistAdapter
-                pair.putInt("Position", adapter.items.indexOf(argument as Artist))
+                bundle.putInt("Position", adapter.items.indexOf(argument as Artist))
                 // Grid and row layouts need different navigation actions to reach the same artist
                 // screen.
-                pair.putInt(
+                bundle.putInt(
                     "Item",
                     if (adapter.isGrid) R.id.action_artistsFragment_to_artistFragment
                     else R.id.action_artistsFragmentRows_to_artistFragment
@@ -71,15 +71,15 @@ class ActionLambda(
                 Unit
             }
             3 -> {
-                val pair = p1 as Bundle
-                pair.putInt("Position", (target as DateAdapter).items.indexOf(argument as DateEntry))
-                pair.putInt("Item", R.id.action_datesFragment_to_dateFragment)
+                val bundle = value as Bundle
+                bundle.putInt("Position", (target as DateAdapter).items.indexOf(argument as DateEntry))
+                bundle.putInt("Item", R.id.action_datesFragment_to_dateFragment)
                 Unit
             }
             4 -> {
-                val pair = p1 as Boolean
+                val canDiff = value as Boolean
                 val adapter = target as DetailedFolderAdapter
-                val empty = adapter.items.isEmpty()
+                val empty = adapter.path.isEmpty()
                 val header = adapter.header
                 // Row 0 is notified only when emptiness flips, e.g. going from 0 to 3 items
                 // inserts it once and returning to 0 removes it once.
@@ -89,15 +89,15 @@ class ActionLambda(
                     else header.notifyItemRemoved(0)
                 }
                 val ref = argument as Ref.ObjectRef<FileNode?>
-                val map = ref.element?.map
-                // A null node or a null map gives an empty list, so the content is cleared rather
+                val folders = ref.element?.folders
+                // A null node gives an empty list, so the content is cleared rather
                 // than left as it was.
-                val list = map?.values ?: emptyList()
+                val list = folders?.values ?: emptyList()
                 val content = adapter.content
-                // When the flag is true, a copy of the list is passed to ActionHolder, launched on
+                // When the flag is true, a copy of the list is passed to FolderListUpdate, launched on
                 // the default dispatcher, instead of being assigned here.
-                if (pair) {
-                    CoroutineScope(Dispatchers.Default).launch(block = ActionHolder(content, list.toMutableList()))
+                if (canDiff) {
+                    CoroutineScope(Dispatchers.Default).launch(block = FolderListUpdate(content, list.toMutableList()))
                 } else {
                     // toMutableList makes a fresh list, so later edits to content.items leave the
                     // node's map untouched.
@@ -105,13 +105,13 @@ class ActionLambda(
                     content.notifyDataSetChanged()
                 }
                 // Runs in both branches; a null node dispatches an empty list.
-                adapter.listAdapter.dispatch(ref.element?.list ?: emptyList(), true, false)
+                adapter.listAdapter.dispatch(ref.element?.songs ?: emptyList(), true, false)
                 Unit
             }
             5 -> {
-                val pair = p1 as Boolean
+                val canDiff = value as Boolean
                 val adapter = target as FolderAdapter
-                val isEmpty = adapter.items.isEmpty()
+                val isEmpty = adapter.path.isEmpty()
                 val header = adapter.header
                 if (header.hasItems != !isEmpty) {
                     header.hasItems = !isEmpty
@@ -119,36 +119,36 @@ class ActionLambda(
                     else header.notifyItemRemoved(0)
                 }
                 val ref = argument as Ref.ObjectRef<FileNode?>
-                val map = ref.element?.map
-                val list = map?.values ?: emptyList()
+                val folders = ref.element?.folders
+                val list = folders?.values ?: emptyList()
                 val content = adapter.content
-                if (pair) {
+                if (canDiff) {
                     // Same flow as kind 4, for the folder adapter.
-                    CoroutineScope(Dispatchers.Default).launch(block = ActionHolder(content, list.toMutableList()))
+                    CoroutineScope(Dispatchers.Default).launch(block = FolderListUpdate(content, list.toMutableList()))
                 } else {
                     content.items = list.toMutableList()
                     content.notifyDataSetChanged()
                 }
-                adapter.listAdapter.dispatch(ref.element?.list ?: emptyList(), true, false)
+                adapter.listAdapter.dispatch(ref.element?.songs ?: emptyList(), true, false)
                 Unit
             }
             6 -> {
-                val pair = p1 as Bundle
-                pair.putInt("Position", (target as GenreAdapter).items.indexOf(argument as Genre))
-                pair.putInt("Item", R.id.action_genresFragment_to_genreFragment)
+                val bundle = value as Bundle
+                bundle.putInt("Position", (target as GenreAdapter).items.indexOf(argument as Genre))
+                bundle.putInt("Item", R.id.action_genresFragment_to_genreFragment)
                 Unit
             }
             7 -> {
-                val pair = p1 as Bundle
-                pair.putInt("Position", (target as PlaylistAdapter).items.indexOf(argument as Playlist))
-                pair.putInt("Item", R.id.action_playlistsFragment_to_playlistFragment)
+                val bundle = value as Bundle
+                bundle.putInt("Position", (target as PlaylistAdapter).items.indexOf(argument as Playlist))
+                bundle.putInt("Item", R.id.action_playlistsFragment_to_playlistFragment)
                 Unit
             }
             else -> {
-                // Every kind above 7 lands here: target must take two arguments and receives p1
+                // Every kind above 7 lands here: target must take two arguments and receives value
                 // plus a kind-14 LambdaDispatcher wrapping the sheet.
-                val adapter = argument as FullBottomSheet
-                (target as (Any?, Any?) -> Any?).invoke(p1, LambdaDispatcher(adapter, 14))
+                val sheet = argument as FullBottomSheet
+                (target as (Any?, Any?) -> Any?).invoke(value, LambdaDispatcher(sheet, 14))
                 Unit
             }
         }

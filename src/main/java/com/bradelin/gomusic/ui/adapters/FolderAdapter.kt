@@ -13,12 +13,12 @@ import model.FileNode
 
 /**
  * A folders page over a node tree ([liveData]): the ".." row ([header], while inside a folder), the
- * sub-folders of the folder shown ([content]) and its songs ([listAdapter]). [items] is the path of
+ * sub-folders of the folder shown ([content]) and its songs ([listAdapter]). [path] is the path of
  * folder names from the top; this adapter shows the flat list of song folders.
  */
 open class FolderAdapter(activity: MainActivity, private val liveData: LiveData<FileNode>) : Observer<FileNode> {
 
-    val items = ArrayList<String>()
+    val path = ArrayList<String>()
     val header = HeaderAdapter(this)
     val content = FolderListAdapter(this)
     val listAdapter = SongAdapter(activity)
@@ -27,17 +27,17 @@ open class FolderAdapter(activity: MainActivity, private val liveData: LiveData<
 
     private fun show(root: FileNode, canDiff: Boolean) {
         val node = Ref.ObjectRef<FileNode?>()
-        node.element = items.fold<String, FileNode?>(root) { folder, name -> folder?.map?.get(name) }
+        node.element = path.fold<String, FileNode?>(root) { folder, name -> folder?.folders?.get(name) }
         ActionLambda(this, node, if (this is DetailedFolderAdapter) 4 else 5).invoke(canDiff)
     }
 
     fun enter(name: String) {
-        items += name
+        path += name
         liveData.value?.let { show(it, true) }
     }
 
     fun up() {
-        items.removeAt(items.lastIndex)
+        path.removeAt(path.lastIndex)
         liveData.value?.let { show(it, true) }
     }
 

@@ -12,7 +12,7 @@ import model.FileNode
  * where the block runs (off the main thread), then the list is swapped and the rows moved on the
  * main thread.
  */
-class ActionHolder(
+class FolderListUpdate(
     private val content: FolderAdapter.FolderListAdapter,
     private val list: MutableList<FileNode>
 ) : suspend (CoroutineScope) -> Unit {
