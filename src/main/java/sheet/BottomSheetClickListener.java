@@ -9,7 +9,7 @@ import com.bradelin.gomusic.ui.components.FullBottomSheet;
 
 import kotlin.jvm.functions.Function0;
 
-import util.InsetsHelper;
+import util.FadeHelper;
 
 public final class BottomSheetClickListener implements View.OnClickListener {
    public final int type;
@@ -22,16 +22,16 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       // One listener class serves several views. The type fixed at construction picks the handler,
-      // and any unknown type goes to onExtraClick.
+      // and any unknown type goes to onRepeatClick.
       switch (this.type) {
          case 0:
-            FullBottomSheet.onControlClick(this.sheet, view);
+            FullBottomSheet.onPlayPauseClick(this.sheet, view);
             return;
          case 1:
-            FullBottomSheet.onActionClick(this.sheet, view);
+            FullBottomSheet.onPreviousClick(this.sheet, view);
             return;
          case 2:
-            FullBottomSheet.onMenuClick(this.sheet, view);
+            FullBottomSheet.onNextClick(this.sheet, view);
             return;
          case 3: {
             ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
@@ -44,14 +44,14 @@ public final class BottomSheetClickListener implements View.OnClickListener {
          }
          case 4: {
             ViewCompat.performHapticFeedback(view, HapticFeedbackConstants.CONTEXT_CLICK);
-            InsetsHelper.animate(this.sheet.animatedView, 125L, null);
+            FadeHelper.fadeIn(this.sheet.lyricsView, 125L, null);
             return;
          }
          case 5:
-            FullBottomSheet.onOptionClick(this.sheet, view);
+            FullBottomSheet.onPlaylistClick(this.sheet, view);
             return;
          default:
-            FullBottomSheet.onExtraClick(this.sheet, view);
+            FullBottomSheet.onRepeatClick(this.sheet, view);
             break;
       }
    }

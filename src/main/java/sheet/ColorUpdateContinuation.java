@@ -17,8 +17,8 @@ public final class ColorUpdateContinuation extends ContinuationImpl {
    public int primaryTextColor;
    public int secondaryTextColor;
    public int cardColor;
-   public int adapterStyle;
-   public int adapterFlag;
+   public int adapterTitleColor;
+   public int adapterRemoveTint;
    public int labelColor;
    public int backgroundColor;
    public int surfaceColor;

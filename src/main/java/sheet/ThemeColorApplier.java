@@ -22,27 +22,27 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
    public final int primaryTextColor;
    public final int secondaryTextColor;
    public final int cardColor;
-   public final int adapterStyle;
-   public final int adapterFlag;
+   public final int adapterTitleColor;
+   public final int adapterRemoveTint;
    public final ColorStateList iconTint;
    public final ColorStateList iconTintAlt;
    public final int labelColor;
 
-      public ThemeColorApplier(FullBottomSheet sheet, int primaryTextColor, int secondaryTextColor, int cardColor, int adapterStyle, int adapterFlag, ColorStateList iconTint, ColorStateList iconTintAlt, int labelColor, Continuation completion) {
+      public ThemeColorApplier(FullBottomSheet sheet, int primaryTextColor, int secondaryTextColor, int cardColor, int adapterTitleColor, int adapterRemoveTint, ColorStateList iconTint, ColorStateList iconTintAlt, int labelColor, Continuation completion) {
             super(2, completion);
             this.sheet = sheet;
             this.primaryTextColor = primaryTextColor;
             this.secondaryTextColor = secondaryTextColor;
             this.cardColor = cardColor;
-            this.adapterStyle = adapterStyle;
-            this.adapterFlag = adapterFlag;
+            this.adapterTitleColor = adapterTitleColor;
+            this.adapterRemoveTint = adapterRemoveTint;
             this.iconTint = iconTint;
             this.iconTintAlt = iconTintAlt;
             this.labelColor = labelColor;
       }
 
    public final Continuation create(Object value, Continuation completion) {
-      return new ThemeColorApplier(sheet, primaryTextColor, secondaryTextColor, cardColor, adapterStyle, adapterFlag, iconTint, iconTintAlt, labelColor, completion);
+      return new ThemeColorApplier(sheet, primaryTextColor, secondaryTextColor, cardColor, adapterTitleColor, adapterRemoveTint, iconTint, iconTintAlt, labelColor, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
@@ -62,9 +62,9 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
       // The adapter takes the secondary color as its text color. A full rebind follows so every
       // visible row picks up the new style.
       PlaylistCardAdapter adapter = sheet.listAdapter;
-      adapter.style = this.adapterStyle;
-      adapter.textColor = this.secondaryTextColor;
-      adapter.flag = this.adapterFlag;
+      adapter.titleColor = this.adapterTitleColor;
+      adapter.artistColor = this.secondaryTextColor;
+      adapter.removeTint = this.adapterRemoveTint;
       adapter.notifyDataSetChanged();
       // Plain buttons get one fixed tint built from the primary color. Repeat and favorite share
       // iconTint, and timer uses iconTintAlt, so those may show state-dependent colors.

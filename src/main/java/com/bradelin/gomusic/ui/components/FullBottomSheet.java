@@ -75,7 +75,7 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
    public final ImageView coverView;
    public final MaterialCardView playerCard;
    /** The lyrics overlay, faded in by the lyric button. */
-   public final View animatedView;
+   public final View lyricsView;
    public final TextView titleTextView;
    public final TextView subtitleTextView;
    public final TextView positionTextView;
@@ -101,7 +101,7 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
       prefs = PreferenceManager.getDefaultSharedPreferences(context);
       coverView = findViewById(R.id.full_sheet_cover);
       playerCard = findViewById(R.id.album_cover_frame);
-      animatedView = findViewById(R.id.lyrics);
+      lyricsView = findViewById(R.id.lyrics);
       titleTextView = findViewById(R.id.full_song_name);
       subtitleTextView = findViewById(R.id.full_song_artist);
       positionTextView = findViewById(R.id.position);
@@ -190,7 +190,7 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
    }
 
    /** Play or pause. */
-   public static void onControlClick(FullBottomSheet sheet, View view) {
+   public static void onPlayPauseClick(FullBottomSheet sheet, View view) {
       MediaController controller = sheet.controller;
       if (controller == null) {
          return;
@@ -203,27 +203,27 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
    }
 
    /** The previous item. */
-   public static void onActionClick(FullBottomSheet sheet, View view) {
+   public static void onPreviousClick(FullBottomSheet sheet, View view) {
       if (sheet.controller != null) {
          sheet.controller.seekToPrevious();
       }
    }
 
    /** The next item. */
-   public static void onMenuClick(FullBottomSheet sheet, View view) {
+   public static void onNextClick(FullBottomSheet sheet, View view) {
       if (sheet.controller != null) {
          sheet.controller.seekToNext();
       }
    }
 
    /** Shows the playlist card, filled from the controller, or hides it. */
-   public static void onOptionClick(FullBottomSheet sheet, View view) {
+   public static void onPlaylistClick(FullBottomSheet sheet, View view) {
       sheet.listAdapter.refill();
       sheet.playlistView.setVisibility(sheet.playlistView.getVisibility() == VISIBLE ? GONE : VISIBLE);
    }
 
    /** Repeat: off, one, all, off again; the button is checked while it repeats. */
-   public static void onExtraClick(FullBottomSheet sheet, View view) {
+   public static void onRepeatClick(FullBottomSheet sheet, View view) {
       MediaController controller = sheet.controller;
       if (controller == null) {
          return;
@@ -271,13 +271,13 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
             c.backgroundColor = MaterialColors.getSurfaceContainerFromSeed(context, seed);
             c.accentColor = roles.getAccent();
             c.surfaceColor = roles.getAccentContainer();
-            c.adapterStyle = onSurface;
-            c.adapterFlag = c.accentColor;
+            c.adapterTitleColor = onSurface;
+            c.adapterRemoveTint = c.accentColor;
             c.iconTint = new ColorStateList(states, new int[]{c.accentColor, onSurface});
             c.iconTintAlt = new ColorStateList(states, new int[]{c.accentColor, c.secondaryTextColor});
             c.state = 1;
             if (BuildersKt.withContext(Dispatchers.getMain(), new ThemeColorApplier(sheet, c.primaryTextColor, c.secondaryTextColor,
-               c.cardColor, c.adapterStyle, c.adapterFlag, c.iconTint, c.iconTintAlt, c.labelColor, null), c) == suspended) {
+               c.cardColor, c.adapterTitleColor, c.adapterRemoveTint, c.iconTint, c.iconTintAlt, c.labelColor, null), c) == suspended) {
                return suspended;
             }
             break;
@@ -315,9 +315,9 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
       public final FullBottomSheet host;
       public final ArrayList<Pair<Integer, MediaItem>> playlist = new ArrayList<>();
       /** Title colour, artist colour and remove-button tint; 0 until colours are applied. */
-      public int style;
-      public int textColor;
-      public int flag;
+      public int titleColor;
+      public int artistColor;
+      public int removeTint;
 
       PlaylistCardAdapter(FullBottomSheet host) {
          this.host = host;
@@ -349,10 +349,10 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
          MediaMetadata metadata = playlist.get(position).getSecond().mediaMetadata;
          holder.title.setText(metadata.title);
          holder.subtitle.setText(metadata.artist);
-         if (style != 0) {
-            holder.title.setTextColor(style);
-            holder.subtitle.setTextColor(textColor);
-            holder.removeButton.setIconTint(ColorStateList.valueOf(flag));
+         if (titleColor != 0) {
+            holder.title.setTextColor(titleColor);
+            holder.subtitle.setTextColor(artistColor);
+            holder.removeButton.setIconTint(ColorStateList.valueOf(removeTint));
          }
       }
 

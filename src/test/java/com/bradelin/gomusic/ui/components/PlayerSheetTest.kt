@@ -129,8 +129,8 @@ class PlayerSheetTest {
         assertEquals(listOf(0, 1, 2), full.listAdapter.playlist.map { it.first })
         full.getBottomSheetLyricButton().performClick()
         idle(200)
-        assertEquals(View.VISIBLE, full.animatedView.visibility)
-        assertEquals(1f, full.animatedView.alpha)
+        assertEquals(View.VISIBLE, full.lyricsView.visibility)
+        assertEquals(1f, full.lyricsView.alpha)
         sheet.expanded = true
         full.findViewById<View>(R.id.slide_down).performClick()
         assertFalse("slide down collapses the sheet", sheet.expanded)
@@ -187,7 +187,7 @@ class PlayerSheetTest {
         idle(1000)
         val applied = (full.background as ColorDrawable).color
         assertEquals(full.slider.thumbTintList.defaultColor, full.playButton.backgroundTintList!!.defaultColor)
-        assertEquals(full.listAdapter.textColor, full.subtitleTextView.currentTextColor)
+        assertEquals(full.listAdapter.artistColor, full.subtitleTextView.currentTextColor)
 
         sheet.controller!!.seekToNext()
         Backend.waitFor("the covers cleared") { sheet.cover.drawable == null && full.coverView.drawable == null }
@@ -211,7 +211,7 @@ class PlayerSheetTest {
         assertEquals(1, full.titleTextView.currentTextColor)
         assertEquals(2, full.subtitleTextView.currentTextColor)
         assertEquals(3, full.playerCard.cardBackgroundColor.defaultColor)
-        assertEquals(listOf(4, 2, 5), full.listAdapter.let { listOf(it.style, it.textColor, it.flag) })
+        assertEquals(listOf(4, 2, 5), full.listAdapter.let { listOf(it.titleColor, it.artistColor, it.removeTint) })
         for (button in listOf(full.previousButton, full.nextButton, full.getBottomSheetLyricButton(), full.shuffleButton, full.playlistButton, full.queueButton)) {
             assertEquals(1, button.iconTint!!.defaultColor)
         }
