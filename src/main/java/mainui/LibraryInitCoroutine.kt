@@ -1,6 +1,6 @@
 package mainui
 
-import callbacks.Runnable0
+import callbacks.UiThreadCallback
 import com.bradelin.gomusic.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class LibraryInitCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.libraryViewModel
-        val func = Runnable0(activity, runnable, 5)
+        val func = UiThreadCallback(activity, runnable, 5)
         val loader = LibraryLoading.loaderFor(activity)
         // Launched in a new Main-dispatcher scope rather than the given scope, so cancelling that
         // scope does not cancel this load.

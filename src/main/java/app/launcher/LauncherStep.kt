@@ -68,7 +68,7 @@ class LauncherStep(private val activity: LauncherActivity, private val step: Int
         splash.csjCodeId = splashAd.csjAdId
         splash.adRequestId = UUID.randomUUID().toString()
         splash.csjAdNet = if (config.useMediation) AdNet.CSJ_MEDIATION else AdNet.CSJ
-        activity.adType = AdNet.CSJ
+        activity.splashAdNet = AdNet.CSJ
         val slot = AdSlot.Builder().setCodeId(splashAd.csjAdId).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadSplash(slot, SplashLoadListener(splash, activity, config, container))
     }

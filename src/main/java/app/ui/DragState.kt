@@ -20,7 +20,7 @@ class DragState(@JvmField val containerView: MyRecyclerView) {
 
     private val density = containerView.resources.displayMetrics.density
 
-    @JvmField val controller: SheetOffsetController = containerView
+    @JvmField val controller: FastScrollTarget = containerView
     @JvmField val animator: ShowHideCallback = object : ViewSlideAnimator(containerView) {}
     @JvmField val trackWidth = (4 * density).toInt()
     @JvmField val thumbWidth = (8 * density).toInt()

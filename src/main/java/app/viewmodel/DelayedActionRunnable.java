@@ -30,7 +30,7 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 break;
             default:
-                MainActivity.dismiss(this.activity);
+                MainActivity.reportFullyDrawnOnce(this.activity);
                 break;
         }
     }

@@ -22,7 +22,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
     @JvmField
     var pendingLaunch = false
     @JvmField
-    var adType: AdNet? = null
+    var splashAdNet: AdNet? = null
 
     private val launcherViewModel: LauncherViewModel by viewModels()
     private val adViewModel: AdViewModel by viewModels()
@@ -70,7 +70,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
     override  fun onStop() {
         super.onStop()
         // A null or any other ad type leaves the flag false after the pause.
-        if (adType == AdNet.CSJ) pendingLaunch = true
+        if (splashAdNet == AdNet.CSJ) pendingLaunch = true
     }
 
     internal fun getAdViewModel() = adViewModel

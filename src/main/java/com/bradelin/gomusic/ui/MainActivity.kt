@@ -27,7 +27,7 @@ import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.bradelin.gomusic.R
 import com.bradelin.gomusic.logic.HiltActivity
-import mainui.LibraryImportHandler
+import mainui.StartupAdChain
 import com.bradelin.gomusic.logic.ui.LibraryViewModel
 import com.bradelin.gomusic.ui.components.PlayerBottomSheet
 import com.bradelin.gomusic.ui.fragments.ViewPagerFragment
@@ -133,11 +133,11 @@ class MainActivity : HiltActivity() {
     /**
      * The startup ad chain: with the first config the ad networks are set up and the backend is
      * asked for the startup ad; the list of networks the ad view model publishes for it runs the
-     * chain of its type ([LibraryImportHandler]: 0 interstitial, 1 reward video).
+     * chain of its type ([StartupAdChain]: 0 interstitial, 1 reward video).
      */
     private fun joinAdChain() {
-        adViewModel.platforms.observe(this, LibraryImportHandler(this, 0)::invoke)
-        adViewModel.rewardPlatforms.observe(this, LibraryImportHandler(this, 1)::invoke)
+        adViewModel.platforms.observe(this, StartupAdChain(this, 0)::invoke)
+        adViewModel.rewardPlatforms.observe(this, StartupAdChain(this, 1)::invoke)
         adViewModel.adConfig.observe(this) { config ->
             if (adChainStarted) return@observe
             adChainStarted = true
@@ -149,7 +149,7 @@ class MainActivity : HiltActivity() {
     companion object {
         /** The loaded library's first frame is drawn: the screen reports itself fully drawn, once. */
         @JvmStatic
-        fun dismiss(activity: MainActivity) {
+        fun reportFullyDrawnOnce(activity: MainActivity) {
             if (activity.fullyDrawnReported) return
             activity.fullyDrawnReported = true
             activity.reportFullyDrawn()

@@ -11,16 +11,16 @@ import app.ui.DecorationWrapper
 import app.ui.DragState
 import app.ui.FastScrollTask
 import app.ui.ListenerAdapter
-import app.ui.SheetOffsetController
+import app.ui.FastScrollTarget
 import com.bradelin.gomusic.ui.adapters.ItemAdapter
 
 /**
  * The app's list: a vertical RecyclerView with a fast scroller ([DragState]) over it, for which it
- * is the [SheetOffsetController]: the scroller's layout task runs before each draw, its show task on
+ * is the [FastScrollTarget]: the scroller's layout task runs before each draw, its show task on
  * each scroll, and its touch handler sees the list's touches first.
  */
 class MyRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    RecyclerView(context, attrs), SheetOffsetController {
+    RecyclerView(context, attrs), FastScrollTarget {
 
     private val listeners = mutableListOf<FastScrollTask>()
     private val decoration = DecorationWrapper(DividerItemDecoration(context, VERTICAL))

@@ -11,13 +11,13 @@ import listener.RewardVideoAdListener
  * Mode 0 tries an interstitial and any other mode a reward video. Each needs the config enabled,
  * not ad-free, and that ad type enabled.
  */
-class LibraryImportHandler(
+class StartupAdChain(
     private val activity: MainActivity,
     private val mode: Int
 ) : Function1<List<String>?, Unit> {
-    override fun invoke(files: List<String>?) {
+    override fun invoke(platforms: List<String>?) {
         // A null list does nothing at all: no ad and no startup completion.
-        if (files == null) return
+        if (platforms == null) return
         // 获取广告配置
         val config = AdMonitor.adConfig
         when (mode) {
@@ -28,7 +28,7 @@ class LibraryImportHandler(
                     activity.startupController.adPending = true
                     val adCallback = AdCallbackHost(activity, 13)
                     val onFail = ActionRunnable(activity, 1)
-                    val list = AdPlatformLoader.selectPlatforms(files)
+                    val list = AdPlatformLoader.selectPlatforms(platforms)
                     // An empty prepared list skips the ad attempt and runs the failure action
                     // directly.
                     if (list.isEmpty()) {
@@ -48,7 +48,7 @@ class LibraryImportHandler(
                     activity.startupController.adPending = true
                     val adCallback = RewardVideoAdListener(activity)
                     val onFail = ActionRunnable(activity, 0)
-                    val list = AdPlatformLoader.selectPlatforms(files)
+                    val list = AdPlatformLoader.selectPlatforms(platforms)
                     if (list.isEmpty()) {
                         onFail()
                         return

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Interface defining the functionality required by the fast scroller logic.
  */
-public interface SheetOffsetController {
+public interface FastScrollTarget {
     /**
      * Listeners here are FastScrollTask runnables.
      */
