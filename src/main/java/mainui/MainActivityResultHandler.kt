@@ -34,7 +34,7 @@ class MainActivityResultHandler(
             else 0
         val bottomInsets =
             insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-        val bottomInsetsAlt =
+        val bottomInsetsIgnoringVisibility =
             insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars())
         val bottomInsetsPlus = Insets.of(0, 0, 0, peekHeight)
         // Max is taken per edge, so the bottom becomes the taller of bar and sheet: bar 48 with
@@ -43,9 +43,9 @@ class MainActivityResultHandler(
             Insets.max(bottomInsets, bottomInsetsPlus)
         // The ignoring-visibility insets get the same adjustment so both navigation-bar values
         // agree.
-        val newInsetsAlt =
+        val newInsetsIgnoringVisibility =
             Insets.max(
-                bottomInsetsAlt,
+                bottomInsetsIgnoringVisibility,
                 bottomInsetsPlus
             )
         // Copy the [WindowInsetsCompat] and set recalculated Insets.
@@ -56,7 +56,7 @@ class MainActivityResultHandler(
             )
             .setInsetsIgnoringVisibility(
                 WindowInsetsCompat.Type.navigationBars(),
-                newInsetsAlt
+                newInsetsIgnoringVisibility
             )
             .build()
     }

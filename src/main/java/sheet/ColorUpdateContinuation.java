@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ColorUpdateContinuation extends ContinuationImpl {
    public FullBottomSheet savedSheet;
    public ColorStateList iconTint;
-   public ColorStateList iconTintAlt;
+   public ColorStateList timerIconTint;
    public int primaryTextColor;
    public int secondaryTextColor;
    public int cardColor;

@@ -25,10 +25,10 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
    public final int adapterTitleColor;
    public final int adapterRemoveTint;
    public final ColorStateList iconTint;
-   public final ColorStateList iconTintAlt;
+   public final ColorStateList timerIconTint;
    public final int labelColor;
 
-      public ThemeColorApplier(FullBottomSheet sheet, int primaryTextColor, int secondaryTextColor, int cardColor, int adapterTitleColor, int adapterRemoveTint, ColorStateList iconTint, ColorStateList iconTintAlt, int labelColor, Continuation completion) {
+      public ThemeColorApplier(FullBottomSheet sheet, int primaryTextColor, int secondaryTextColor, int cardColor, int adapterTitleColor, int adapterRemoveTint, ColorStateList iconTint, ColorStateList timerIconTint, int labelColor, Continuation completion) {
             super(2, completion);
             this.sheet = sheet;
             this.primaryTextColor = primaryTextColor;
@@ -37,12 +37,12 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
             this.adapterTitleColor = adapterTitleColor;
             this.adapterRemoveTint = adapterRemoveTint;
             this.iconTint = iconTint;
-            this.iconTintAlt = iconTintAlt;
+            this.timerIconTint = timerIconTint;
             this.labelColor = labelColor;
       }
 
    public final Continuation create(Object value, Continuation completion) {
-      return new ThemeColorApplier(sheet, primaryTextColor, secondaryTextColor, cardColor, adapterTitleColor, adapterRemoveTint, iconTint, iconTintAlt, labelColor, completion);
+      return new ThemeColorApplier(sheet, primaryTextColor, secondaryTextColor, cardColor, adapterTitleColor, adapterRemoveTint, iconTint, timerIconTint, labelColor, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
@@ -67,13 +67,13 @@ public final class ThemeColorApplier extends SuspendLambda implements Function2<
       adapter.removeTint = this.adapterRemoveTint;
       adapter.notifyDataSetChanged();
       // Plain buttons get one fixed tint built from the primary color. Repeat and favorite share
-      // iconTint, and timer uses iconTintAlt, so those may show state-dependent colors.
+      // iconTint, and timer uses timerIconTint, so those may show state-dependent colors.
       sheet.previousButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.nextButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.repeatButton.setIconTint(this.iconTint);
       sheet.favoriteButton.setIconTint(this.iconTint);
       sheet.getBottomSheetLyricButton().setIconTint(ColorStateList.valueOf(this.primaryTextColor));
-      sheet.timerButton.setIconTint(this.iconTintAlt);
+      sheet.timerButton.setIconTint(this.timerIconTint);
       sheet.shuffleButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.playlistButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));
       sheet.queueButton.setIconTint(ColorStateList.valueOf(this.primaryTextColor));

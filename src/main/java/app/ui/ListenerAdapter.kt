@@ -101,29 +101,29 @@ class ListenerAdapter(
                 val wasDragging = dragState.dragging
                 val scrollController = dragState.controller
                 val borderView = dragState.containerView
-                val pressedSample = dragState.trackView
-                val bubbleSample = dragState.thumbView
-                val handleHeight = dragState.thumbHeight
+                val trackView = dragState.trackView
+                val thumbView = dragState.thumbView
+                val thumbHeight = dragState.thumbHeight
 
-                // A drag starts on move only if the press began inside pressedSample and has moved
+                // A drag starts on move only if the press began on the track and has moved
                 // more than touchSlop vertically.
-                if (!wasDragging && dragState.isInView(pressedSample, dragState.downX, dragState.downY) &&
+                if (!wasDragging && dragState.isInView(trackView, dragState.downX, dragState.downY) &&
                     abs(y - dragState.downY) > dragState.touchSlop) {
-                    val pressedHitArea = dragState.isInView(bubbleSample, dragState.downX, dragState.downY)
-                    if (pressedHitArea) {
-                        // The press was on the bubble, so the drag continues from the current
+                    val pressedOnThumb = dragState.isInView(thumbView, dragState.downX, dragState.downY)
+                    if (pressedOnThumb) {
+                        // The press was on the thumb, so the drag continues from the current
                         // thumb offset relative to the last y, and the thumb doesn't jump.
                         dragState.dragStartY = dragState.lastY
                         dragState.dragStartOffset = dragState.thumbOffset
                     } else {
                         dragState.dragStartY = y
-                        // Centres the handle on the finger. For example, y 300, frame top 20 and
-                        // handle 40 give an offset of 260.
-                        dragState.dragStartOffset = (y - frame.top - handleHeight / 2.0f).toInt()
+                        // Centres the thumb on the finger. For example, y 300, frame top 20 and
+                        // thumb 40 give an offset of 260.
+                        dragState.dragStartOffset = (y - frame.top - thumbHeight / 2.0f).toInt()
 
                         val effectiveY = dragState.dragStartOffset
-                        val sampleFrame = dragState.getInsets()
-                        val maxY = borderView.height - sampleFrame.top - sampleFrame.bottom - handleHeight
+                        val insets = dragState.getInsets()
+                        val maxY = borderView.height - insets.top - insets.bottom - thumbHeight
                         val pos = MathUtils.clamp(effectiveY, 0, maxY)
                         val totalRange = scrollController.scrollRange - borderView.height
                         // Maps the clamped thumb position onto the scroll range. For example,
@@ -138,8 +138,8 @@ class ListenerAdapter(
                     // The offset follows the finger's travel since the drag started and is clamped
                     // to the track below.
                     val effectiveY = dragState.dragStartOffset + (y - dragState.dragStartY).toInt()
-                    val sampleFrame = dragState.getInsets()
-                    val maxY = borderView.height - sampleFrame.top - sampleFrame.bottom - handleHeight
+                    val insets = dragState.getInsets()
+                    val maxY = borderView.height - insets.top - insets.bottom - thumbHeight
                     val pos = MathUtils.clamp(effectiveY, 0, maxY)
                     val totalRange = scrollController.scrollRange - borderView.height
                     scrollController.setCurrentPosition(((totalRange.toLong() * pos) / maxY).toInt())

@@ -7,8 +7,8 @@ public final class DelayedActionRunnable implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public DelayedActionRunnable(MainActivity activity, int kind) {
-        this.action = kind;
+    public DelayedActionRunnable(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -31,9 +31,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         // Shows the dialog again right away, so it is back on screen after the button press closes
         // it.
         this.dialogBuilder.show();
-        UpdateInfo info = this.updateInfo;
-        MainActivity activity = this.activity;
-        if (info.openStore) {
+        if (this.updateInfo.openStore) {
             String pkg = this.updateInfo.packageName;
             // An empty package name skips the store page, but the exit below can still run.
             if (pkg.length() > 0) {

@@ -26,13 +26,13 @@ import dagger.hilt.internal.GeneratedComponentManager
 class GramophoneApplication : Application(), SingletonImageLoader.Factory, GeneratedComponentManager<Any> {
 
     @JvmField
-    val lazyComponent = ApplicationComponentManager(AdCallbackHost(this, 8))
+    val componentManager = ApplicationComponentManager(AdCallbackHost(this, 8))
     @JvmField
     var initialized = false
 
     /** Returns the application component. */
     override fun generatedComponent(): Any {
-        return lazyComponent.generatedComponent()
+        return componentManager.generatedComponent()
     }
 
     /**
@@ -43,7 +43,7 @@ class GramophoneApplication : Application(), SingletonImageLoader.Factory, Gener
         if (!initialized) {
             initialized = true
             // The cast checks the component type; there is nothing to inject.
-            (lazyComponent.generatedComponent() as GramophoneApplication_GeneratedInjector).javaClass
+            (componentManager.generatedComponent() as GramophoneApplication_GeneratedInjector).javaClass
         }
         super.onCreate()
     }

@@ -274,10 +274,10 @@ public class FullBottomSheet extends FrameLayout implements Player.Listener {
             c.adapterTitleColor = onSurface;
             c.adapterRemoveTint = c.accentColor;
             c.iconTint = new ColorStateList(states, new int[]{c.accentColor, onSurface});
-            c.iconTintAlt = new ColorStateList(states, new int[]{c.accentColor, c.secondaryTextColor});
+            c.timerIconTint = new ColorStateList(states, new int[]{c.accentColor, c.secondaryTextColor});
             c.state = 1;
             if (BuildersKt.withContext(Dispatchers.getMain(), new ThemeColorApplier(sheet, c.primaryTextColor, c.secondaryTextColor,
-               c.cardColor, c.adapterTitleColor, c.adapterRemoveTint, c.iconTint, c.iconTintAlt, c.labelColor, null), c) == suspended) {
+               c.cardColor, c.adapterTitleColor, c.adapterRemoveTint, c.iconTint, c.timerIconTint, c.labelColor, null), c) == suspended) {
                return suspended;
             }
             break;

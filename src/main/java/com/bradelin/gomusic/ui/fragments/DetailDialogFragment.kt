@@ -26,8 +26,8 @@ class DetailDialogFragment : Fragment(R.layout.fragment_list) {
     companion object {
         /** The bundle of a song's details. */
         fun argsOf(song: MediaItem): (android.os.Bundle) -> Any = { bundle ->
-            val m = song.mediaMetadata
-            bundle.putStringArrayList("Details", ArrayList(listOfNotNull(m.title, m.artist, m.albumTitle, m.genre, m.recordingYear).map { it.toString() }))
+            val metadata = song.mediaMetadata
+            bundle.putStringArrayList("Details", ArrayList(listOfNotNull(metadata.title, metadata.artist, metadata.albumTitle, metadata.genre, metadata.recordingYear).map { it.toString() }))
         }
     }
 }
