@@ -1,7 +1,7 @@
 package actions
 
 /**
- * Only what `ClickListener` (kind 5) calls: the handler a click is handed to.
+ * The handler a click of `ClickListener` kind 5 is handed to.
  */
 class ActionHolder(val handler: Handler) {
     fun interface Handler {

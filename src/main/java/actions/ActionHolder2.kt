@@ -1,6 +1,6 @@
 package actions
 
 /**
- * Only what `ClickListener` (kind 4) calls: the handler a click is handed to.
+ * The handler a click of `ClickListener` kind 4 is handed to.
  */
 class ActionHolder2(val handler: ActionHolder.Handler)

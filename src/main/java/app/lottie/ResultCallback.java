@@ -33,10 +33,10 @@ public final class ResultCallback implements LottieListener {
             }
             default: {
                 Throwable e = (Throwable) obj;
-                HashMap pending2 = LottieLoader.pending;
-                pending2.remove(key);
+                HashMap pending = LottieLoader.pending;
+                pending.remove(key);
                 done.set(true);
-                if (pending2.size() == 0) {
+                if (pending.size() == 0) {
                     LottieLoader.clearPending();
                 }
                 return;

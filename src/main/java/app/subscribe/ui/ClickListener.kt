@@ -66,13 +66,13 @@ class ClickListener(
                 viewHolder.checkBox.callOnClick()
             }
             4 -> {
-                val actionHolder2 = this.target as ActionHolder2
-                actionHolder2.handler.handle(null)
+                val holder = this.target as ActionHolder2
+                holder.handler.handle(null)
             }
 
             5 -> {
-                val actionHolder2 = this.target as ActionHolder
-                actionHolder2.handler.handle(null)
+                val holder = this.target as ActionHolder
+                holder.handler.handle(null)
             }
 
             6 -> {
