@@ -1,7 +1,7 @@
 package actions
 
 /**
- * The handler a click of `ClickListener` kind 5 is handed to.
+ * The handler a click of `ClickListener` kinds 4 and 5 is handed to.
  */
 class ActionHolder(val handler: Handler) {
     fun interface Handler {

@@ -18,7 +18,6 @@ import com.bradelin.gomusic.ui.fragments.settings.BlacklistSettingsFragment
 import com.belvinex.shared.subscribe.RestoreFragment
 import com.belvinex.shared.viewmodel.PayViewModel
 import actions.ActionHolder
-import actions.ActionHolder2
 import kotlinx.coroutines.launch
 
 /**
@@ -66,7 +65,7 @@ class ClickListener(
                 viewHolder.checkBox.callOnClick()
             }
             4 -> {
-                val holder = this.target as ActionHolder2
+                val holder = this.target as ActionHolder
                 holder.handler.handle(null)
             }
 
