@@ -37,7 +37,6 @@ import mainui.ActivityFactoryProvider
 import mainui.ChoreographerFrameHandler
 import mainui.LibraryInitCoroutine
 import mainui.MainActivityResultHandler
-import mainui.ViewModelFactoryProvider
 import mainui.ViewModelStoreProvider
 
 /**
@@ -53,7 +52,7 @@ class MainActivity : HiltActivity() {
         ActivityFactoryProvider(this), ViewModelStoreProvider(this, 3) as () -> CreationExtras)
 
     val libraryViewModel: LibraryViewModel by ViewModelLazy(LibraryViewModel::class, ViewModelStoreProvider(this, 4) as () -> ViewModelStore,
-        ViewModelFactoryProvider(this), ViewModelStoreProvider(this, 5) as () -> CreationExtras)
+        ActivityFactoryProvider(this), ViewModelStoreProvider(this, 5) as () -> CreationExtras)
 
     val handler = Handler(Looper.getMainLooper())
 
